@@ -1,0 +1,7 @@
+package com.pellemex.sprout.banner.media.info;
+
+public interface IImageInfo {
+	public int getWidth();
+
+	public int getHeight();
+}

@@ -1,0 +1,3 @@
+package com.pellemex.sprout.banner.repo;
+
+class FolderBannerRepositoryClosure {}

@@ -1,0 +1,5 @@
+package com.pellemex.sprout.catalog.ranking;
+
+public interface IHasRankingSchema {
+	public IRankingSchema getRankingSchema();
+}

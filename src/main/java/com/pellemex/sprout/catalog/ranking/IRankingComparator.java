@@ -1,0 +1,6 @@
+package com.pellemex.sprout.catalog.ranking;
+
+import java.util.Comparator;
+
+public interface IRankingComparator extends Comparator<IRanking> {
+}

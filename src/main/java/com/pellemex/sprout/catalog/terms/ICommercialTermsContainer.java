@@ -1,0 +1,5 @@
+package com.pellemex.sprout.catalog.terms;
+
+public interface ICommercialTermsContainer {
+	void forEachCommercialTerms(ICommercialTermsHandler commercialTermsHandler);
+}

@@ -1,0 +1,5 @@
+package com.pellemex.sprout.catalog.terms;
+
+public interface IHasCommercialTermsContainer {
+	ICommercialTermsContainer getCommercialTermsContainer();
+}

@@ -1,0 +1,5 @@
+package com.pellemex.sprout.core.agent;
+
+public interface IHasAgent {
+	IAgent getAgent();
+}

@@ -1,0 +1,6 @@
+package com.pellemex.sprout.core.criteria;
+
+public interface ICriteria {
+
+    public boolean matches(Object object);
+}

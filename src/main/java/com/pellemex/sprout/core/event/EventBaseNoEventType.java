@@ -1,0 +1,7 @@
+package com.pellemex.sprout.core.event;
+
+public abstract class EventBaseNoEventType extends EventBase {
+    public String getEventType() {
+        return null;
+    }
+}

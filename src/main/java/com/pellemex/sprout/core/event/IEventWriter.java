@@ -1,0 +1,5 @@
+package com.pellemex.sprout.core.event;
+
+public interface IEventWriter {
+	void writeTo( IWritableEvent e, IEvent source );
+}

@@ -1,0 +1,7 @@
+package com.pellemex.sprout.core.general;
+
+import java.util.Map;
+
+public interface IAttributes {
+    public Map<String, Object> getAttributesMap();
+}

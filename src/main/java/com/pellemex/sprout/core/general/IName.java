@@ -1,0 +1,5 @@
+package com.pellemex.sprout.core.general;
+
+public interface IName {
+	public String getName();
+}

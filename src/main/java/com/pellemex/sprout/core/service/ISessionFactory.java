@@ -1,0 +1,9 @@
+package com.pellemex.sprout.core.service;
+
+public interface ISessionFactory {
+	/**
+	 * Used to create new agent sessions
+	 * @return session 
+	 */
+	public SessionService.Session createSession();
+}

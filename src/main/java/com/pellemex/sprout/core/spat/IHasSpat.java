@@ -1,0 +1,5 @@
+package com.pellemex.sprout.core.spat;
+
+public interface IHasSpat {
+   ISpat getSpat();
+}

@@ -1,0 +1,7 @@
+package com.pellemex.sprout.core.spat;
+
+import com.pellemex.sprout.core.general.IAttributes;
+
+public interface ISpatAttributesProvider {
+   IAttributes getAttributes(ISpat spat);
+}

@@ -1,0 +1,7 @@
+package com.pellemex.sprout.core.summary;
+
+public interface ITechnicalSummary {
+
+	public String getTechnicalSummary();
+	
+}

@@ -1,0 +1,10 @@
+package com.pellemex.sprout.core.time.criteria;
+
+import java.util.Calendar;
+
+public interface ICalendarCriteria
+{
+
+	boolean match(Calendar date);
+
+}

@@ -1,0 +1,10 @@
+package com.pellemex.sprout.core.time.criteria;
+
+import java.util.Date;
+
+public interface IDateCriteria
+{
+
+	boolean match(Date date);
+
+}

@@ -1,0 +1,5 @@
+package com.pellemex.sprout.selling.cart;
+
+public interface IServiceCartFactory {
+    public IServiceCart createServiceCart();
+}

@@ -1,0 +1,5 @@
+package com.pellemex.sprout.selling.forms;
+
+public interface ITextFieldDef extends IFieldDef {
+
+}

@@ -1,0 +1,4 @@
+package com.pellemex.sprout.selling.forms;
+
+public class TextFieldDef extends FieldDefBase implements ITextFieldDef {
+}

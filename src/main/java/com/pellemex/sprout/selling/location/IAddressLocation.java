@@ -1,0 +1,7 @@
+package com.pellemex.sprout.selling.location;
+
+import com.pellemex.sprout.core.catalog.IAsset;
+
+public interface IAddressLocation extends IAsset {
+   IServiceLocation getServiceLocation();
+}

@@ -1,0 +1,6 @@
+package com.pellemex.sprout.selling.nba;
+
+public interface IContinuation
+{
+	IContinuation createClone();
+}

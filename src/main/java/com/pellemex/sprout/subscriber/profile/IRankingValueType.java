@@ -1,0 +1,5 @@
+package com.pellemex.sprout.subscriber.profile;
+
+/** Marker. */
+public interface IRankingValueType {
+}
