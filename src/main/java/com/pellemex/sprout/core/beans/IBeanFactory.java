@@ -3,6 +3,6 @@ package com.pellemex.sprout.core.beans;
 public interface IBeanFactory {
 	boolean containsBean(String name);
 	
-	Object getBean(String beanName, Class<?> requiredType);
+	<T> T getBean(String beanName, Class<T> requiredType);
 	Object getBean(String beanName);
 }

@@ -16,7 +16,7 @@ public class XmlResourceBeanFactory implements IBeanFactory, BeanFactoryAware {
 		return beanFactory.containsBean(name);
 	}
 	
-	public Object getBean(String beanName, Class<?> requiredType) {
+	public <T> T getBean(String beanName, Class<T> requiredType) {
 		fill();
 		return beanFactory.getBean(beanName, requiredType);
 	}
@@ -34,7 +34,7 @@ public class XmlResourceBeanFactory implements IBeanFactory, BeanFactoryAware {
 		if (beanFactory == null) {				
 			beanFactory = new XmlBeanFactory(xmlResource);
 			
-			beanFactory.registerCustomEditor(Date.class, new MyDateEditor());						
+			beanFactory.registerCustomEditor(Date.class, MyDateEditor.class);						
 			
 			beanFactory.setParentBeanFactory(parentBeanFactory);					
 		}

@@ -41,7 +41,7 @@ public class CoreContext implements ICoreContext {
 
 			Resource res = FileUtils.getFileResource(conf.getProperty(CONTEXT_XML));
 			beanFactory = new XmlBeanFactory(res);
-			beanFactory.registerCustomEditor(Date.class, new MyDateEditor());
+			beanFactory.registerCustomEditor(Date.class, MyDateEditor.class);
 
 			PropertyPlaceholderConfigurer cfg = new PropertyPlaceholderConfigurer();
 			cfg.setLocation(FileUtils.getFileResource(getPropFilename()));

@@ -22,7 +22,7 @@ public class ServiceEnvironment implements IServiceEnvironment, BeanFactoryAware
 			return parentBeanFactory.containsBean(name);
 		}
 		
-		public Object getBean(String name, Class<?> clazz) {
+		public <T> T getBean(String name, Class<T> clazz) {
 			return parentBeanFactory.getBean(name, clazz);
 		}
 		

@@ -468,14 +468,14 @@ public class SessionService implements ISessionService
 		return session;
 	}
 	
-	public static Object getServiceEnvironment(Class<?> serviceEnvironmentClass)
+	public static <T> T getServiceEnvironment(Class<T> serviceEnvironmentClass)
 	{
-		if (serviceEnvironmentClass.isInstance(serviceEnvironment)) return serviceEnvironment;
+		if (serviceEnvironmentClass.isInstance(serviceEnvironment)) return serviceEnvironmentClass.cast(serviceEnvironment);
 		
 		if (serviceEnvironment.getAdditionalEnvironments() != null &&
 				serviceEnvironment.getAdditionalEnvironments().containsKey(serviceEnvironmentClass.getName()))
 		{
-			return serviceEnvironment.getAdditionalEnvironments().get(serviceEnvironmentClass.getName());
+			return serviceEnvironmentClass.cast(serviceEnvironment.getAdditionalEnvironments().get(serviceEnvironmentClass.getName()));
 		}
 		
 		throw new RuntimeException("no such service environment: " + serviceEnvironmentClass.getName());

@@ -71,7 +71,7 @@ public class XsltDynamicFactory
       transformer.transform(source, result);
       Resource resource = new InputStreamResource(new ByteArrayInputStream(os.toByteArray()));
       XmlBeanFactory factory = new XmlBeanFactory(resource);
-      factory.registerCustomEditor(Date.class, new MyDateEditor());
+      factory.registerCustomEditor(Date.class, MyDateEditor.class);
       factory.setParentBeanFactory(parentBeanFactory);
       Object instance = factory.getBean(beanName, objectType);
       long finishedAt = System.currentTimeMillis();
