@@ -69,6 +69,7 @@ public class ConsumerEventQueue extends LinkedBlockingQueue<IEvent> implements I
 	private Worker worker = new Worker();
 
 	public synchronized void start(IEventConsumer consumer) {
+		worker = new Worker();
 		worker.setConsumer(consumer);
 		worker.start();
 	}
