@@ -21,8 +21,8 @@ import java.util.regex.Pattern;
 import org.springframework.beans.BeansException;
 import org.springframework.beans.factory.BeanFactory;
 import org.springframework.beans.factory.BeanFactoryAware;
+import org.springframework.core.io.ByteArrayResource;
 import org.springframework.core.io.FileSystemResource;
-import org.springframework.core.io.InputStreamResource;
 import org.springframework.core.io.Resource;
 
 public class FolderDeploymentManager<T> implements IDeploymentManager<T>, BeanFactoryAware {
@@ -148,7 +148,13 @@ public class FolderDeploymentManager<T> implements IDeploymentManager<T>, BeanFa
     }
 
     public void validateModule(String filename, InputStream content) {
-        Resource xmlResource = new InputStreamResource(content);
+        Resource xmlResource;
+        try {
+            xmlResource = new ByteArrayResource(content.readAllBytes());
+        }
+        catch (IOException e) {
+            throw new RuntimeException(e);
+        }
         XmlResourceBeanFactory factory = new XmlResourceBeanFactory();
         factory.setBeanFactory(this.beanFactory);
         factory.setXmlResource(xmlResource);
