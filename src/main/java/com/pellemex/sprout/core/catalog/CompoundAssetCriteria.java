@@ -23,7 +23,7 @@ public class CompoundAssetCriteria extends AssetCriteriaBase implements IAssetCr
 			}
 		}
 		
-		return !type.equals("or");
+		return type.equals("and");
 	}
 	
 	public void setCriteriaList(List<IAssetCriteria> criteriaList) {

@@ -18,6 +18,7 @@ public abstract class CriteriaBase implements ICriteria {
             if (value != null) {
                 return (false ^ negativeLogic);
             }
+            return (negativeLogic == false);
         }
         else if (value == null && expr != null) {
             return ((expr.length() == 0) ^ negativeLogic);

@@ -11,13 +11,15 @@ public abstract class EventEmitterBase implements IEventEmitter {
         this.formatter = formatter;
     }
 
-    private long eventCount = 0;
+    protected long eventCount = 0;
 
 
     @Override
     public void emitEvent(IEvent event) {
         eventCount++;
-        event.getSubscriber().recordEvent(event);
+        if (event.getSubscriber() != null) {
+            event.getSubscriber().recordEvent(event);
+        }
     }
 
     public long getEventCount() {

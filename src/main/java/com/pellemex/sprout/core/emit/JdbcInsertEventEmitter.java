@@ -102,7 +102,7 @@ public class JdbcInsertEventEmitter implements IEventEmitter {
                     ps.setDouble(n + 1, (Double) value);
                 }
                 else if (value instanceof Date) {
-                    ps.setDate(n + 1, new java.sql.Date(((Date) value).getTime()));
+                    ps.setTimestamp(n + 1, new java.sql.Timestamp(((Date) value).getTime()));
                 }
                 else if (value == null) {
                     ps.setNull(n + 1, Types.NULL);

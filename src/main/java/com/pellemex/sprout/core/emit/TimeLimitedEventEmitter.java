@@ -59,6 +59,7 @@ public class TimeLimitedEventEmitter extends EventEmitterBase implements IEventE
             emitter.emitEvent(sortedEvents[n]);
         }
         emitter.close();
+        eventCount += eventNum;
 
         System.out.println(currentPath + " - " + eventNum + " events");
 

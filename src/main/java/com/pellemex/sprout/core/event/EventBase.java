@@ -21,7 +21,7 @@ public abstract class EventBase implements IEvent {
             fields.add( new Field( "TIME_STAMP", timeStamp ) );
 
         if ( subscriber != null )
-            fields.add( new Field( "SUBSCRIBER_ID", subscriber ) );
+            fields.add( new Field( "SUBSCRIBER_ID", subscriber.getId() ) );
 
         String val;
         if ( ( val = getRequestType() ) != null )

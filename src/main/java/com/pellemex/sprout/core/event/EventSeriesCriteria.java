@@ -10,7 +10,7 @@ public class EventSeriesCriteria implements IRecordedEventCriteria {
         int currentElement = 0;
         for( IEvent event : eventRecorder.getRecordedEvents() ) {
             if ( seriesEventCriteria.matches( event ) ) {
-                if ( !elementsEventCriteria[ currentElement ].matches( event ) )
+                if ( currentElement < elementsEventCriteria.length && !elementsEventCriteria[ currentElement ].matches( event ) )
                     return false;
                 
                 ++currentElement;

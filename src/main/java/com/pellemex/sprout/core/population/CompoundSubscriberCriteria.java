@@ -16,7 +16,7 @@ public class CompoundSubscriberCriteria extends SubscriberCriteriaBase implement
             if (type.equals("not") && !matches)
                 return true;  //NOT && false -> true
         }
-        return !type.equals("or");  //AND (empty) -> true, OR (empty) -> false
+        return type.equals("and");  //AND (empty) -> true, OR (empty) -> false
     }
 
     public void setCriteriaList(List<ISubscriberCriteria> criteriaList) {

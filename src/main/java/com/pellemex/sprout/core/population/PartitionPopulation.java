@@ -29,10 +29,10 @@ public class PartitionPopulation implements IPopulation {
     }
 
     public ISubscriber pickRandomSubscriber() {
-        return partitionedPopulation.pickRandomSubscriber();
+        return partitionedPopulation.getPartition(partitionName).pickRandomSubscriber();
     }
 
     public ISubscriber findSubscriberById(String subscriberId) {
-        return partitionedPopulation.findSubscriberById(subscriberId);
+        return partitionedPopulation.getPartition(partitionName).findSubscriberById(subscriberId);
     }
 }

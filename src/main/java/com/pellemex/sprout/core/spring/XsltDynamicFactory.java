@@ -2,7 +2,6 @@ package com.pellemex.sprout.core.spring;
 
 import com.pellemex.sprout.core.time.MyDateEditor;
 
-import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.util.Date;
 import java.util.Map;
@@ -22,7 +21,7 @@ import org.springframework.beans.BeansException;
 import org.springframework.beans.factory.BeanFactory;
 import org.springframework.beans.factory.BeanFactoryAware;
 import org.springframework.beans.factory.xml.XmlBeanFactory;
-import org.springframework.core.io.InputStreamResource;
+import org.springframework.core.io.ByteArrayResource;
 import org.springframework.core.io.Resource;
 import org.w3c.dom.Document;
 
@@ -52,7 +51,7 @@ public class XsltDynamicFactory
       long startedAt = System.currentTimeMillis();
       if (transformer == null) {
          Source xsltSource = new StreamSource(templateXslt.getInputStream());
-         xsltSource.setSystemId(templateXslt.toString());
+         xsltSource.setSystemId(templateXslt.getURL().toString());
          transformer = TransformerFactory.newInstance().newTransformer(xsltSource);
 
          defaultSourceDoc = builder.newDocument();
@@ -69,7 +68,7 @@ public class XsltDynamicFactory
       }
 
       transformer.transform(source, result);
-      Resource resource = new InputStreamResource(new ByteArrayInputStream(os.toByteArray()));
+      Resource resource = new ByteArrayResource(os.toByteArray());
       XmlBeanFactory factory = new XmlBeanFactory(resource);
       factory.registerCustomEditor(Date.class, MyDateEditor.class);
       factory.setParentBeanFactory(parentBeanFactory);

@@ -52,6 +52,7 @@ public class FromToTodPeriod implements ITodPeriod {
 		tod.set(Calendar.HOUR_OF_DAY, time.get(Calendar.HOUR_OF_DAY));
 		tod.set(Calendar.MINUTE, time.get(Calendar.MINUTE));
 		tod.set(Calendar.SECOND, time.get(Calendar.SECOND));
+		tod.set(Calendar.MILLISECOND, time.get(Calendar.MILLISECOND));
 		return tod;
 	}
 
