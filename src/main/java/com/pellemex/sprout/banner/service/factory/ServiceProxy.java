@@ -11,7 +11,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 import org.springframework.beans.factory.xml.XmlBeanFactory;
-import org.springframework.core.io.InputStreamResource;
+import org.springframework.core.io.ByteArrayResource;
 import org.springframework.core.io.Resource;
 
 public class ServiceProxy implements IBannerService  {
@@ -37,7 +37,7 @@ public class ServiceProxy implements IBannerService  {
 					InputStream params = new ByteArrayInputStream(serviceEntity.getParams_xml().getBytes());
 					InputStream template = new ByteArrayInputStream(serviceEntity.getTemplate().getTemplate_xslt().getBytes());
 					InputStream profile = XMLUtils.transform(params, template);
-					Resource resource = new InputStreamResource(profile);
+					Resource resource = new ByteArrayResource(profile.readAllBytes());
 					XmlBeanFactory factory = new XmlBeanFactory(resource);
 					delegate = factory.getBean("BannerService", IBannerService.class);
 					paused = false;
@@ -108,7 +108,14 @@ public class ServiceProxy implements IBannerService  {
 			}
 			service = delegate; // Save a reference to the delegate (in case concurrent stop or reset)
 		}
-		return service.getBannerMedia(bannerRequest);
+		try {
+			IBannerMedia media = service.getBannerMedia(bannerRequest);
+			if (media != null) bannersServed++;
+			return media;
+		} catch (IOException | RuntimeException e) {
+			errorsEncountered++;
+			throw e;
+		}
 	}
 	
 	public long getBannersServed() {

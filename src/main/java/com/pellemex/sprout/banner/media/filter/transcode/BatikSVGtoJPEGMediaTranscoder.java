@@ -20,6 +20,8 @@ public class BatikSVGtoJPEGMediaTranscoder implements IMediaFilter {
 
 		// 1 -> highest quality lowest compression
 		t.addTranscodingHint(JPEGTranscoder.KEY_QUALITY, new Float(1));
+		// let the SVG load the media:// images of its template (Batik 1.14 and later refuse them otherwise)
+		t.addTranscodingHint(JPEGTranscoder.KEY_ALLOW_EXTERNAL_RESOURCES, Boolean.TRUE);
 
 		TranscoderInput input = new TranscoderInput(from.getContentAsInputStream());
 		ByteArrayOutputStream ostream = new ByteArrayOutputStream();
