@@ -1,9 +1,11 @@
 package com.pellemex.sprout.catalog.terms;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import org.w3c.dom.Element;
 
@@ -18,6 +20,7 @@ public class AdditiveCommercialTerms implements ICommercialTerms {
 
 		final Map<String, ICommercialTermsComponent> buckets =
 				new HashMap<String, ICommercialTermsComponent>();
+		final Set<ICommercialTermsComponent> sums = new HashSet<ICommercialTermsComponent>();
 
 		termsContainer.forEachCommercialTerms(new ICommercialTermsHandler() {
 			public void handleCommercialTerms(ICommercialTerms o) {
@@ -32,7 +35,7 @@ public class AdditiveCommercialTerms implements ICommercialTerms {
 						c = it;
 						buckets.put(key, c);
 					}
-					else if (c instanceof GenericCommercialTermsComponent)
+					else if (sums.contains(c))
 					{
 						GenericCommercialTermsComponent gc = 
 								(GenericCommercialTermsComponent)c;
@@ -49,6 +52,7 @@ public class AdditiveCommercialTerms implements ICommercialTerms {
 						gc.setSummaryPosition(c.getSummaryPosition());
 
 						buckets.put(key, gc);
+						sums.add(gc);
 					}
 				}
 			}

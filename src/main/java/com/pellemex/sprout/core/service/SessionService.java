@@ -372,7 +372,7 @@ public class SessionService implements ISessionService
 			if (! sessionIndex.containsKey(sessionId)) throw new RuntimeException("no such session: " + sessionId);
 			Session session = sessionIndex.get(sessionId);
 			session.touch();
-			return session.agent.getId();
+			return session.agent != null ? session.agent.getId() : null;
 		}
 	}
 	

@@ -39,7 +39,6 @@ public class TagValueAssetRanker implements IAssetRanker {
         this.tag = tag;
     }
 
-    @Override
     public IRankingDimension getRankingDimension() {
         return rankingDimension;
     }

@@ -17,7 +17,7 @@ public class BeanProfileItem extends ProfileItemBase {
     @Override
     public Object getValue(ISpat spat) {
         String name = ContextUtils.resolveValue(beanName, attributesProvider.getAttributes(spat));
-        if (beanFactory.containsBean(name)) {
+        if (name != null && beanFactory.containsBean(name)) {
             return beanFactory.getBean(name, beanClass);
         } else {
             return defaultBean;

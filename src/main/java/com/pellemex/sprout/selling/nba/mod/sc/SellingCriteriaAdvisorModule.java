@@ -250,7 +250,7 @@ public class SellingCriteriaAdvisorModule extends ContinuationAdvisorModuleBase 
 	
 	private void collectProfileItems(ISpat spat, ISubscriberProfileItemsCriteria criteria, Map<IProfileItem, ProfileItemState> profileItems) {
 		if (criteria != null) {
-			List<IProfileItem> items = criteria.getProfileItems(spat);
+			Set<IProfileItem> items = criteria.getProfileItems(spat);
 			for (IProfileItem profileItem : items) {
 				collectProfileItems(spat, profileItem, profileItems);
 			}
@@ -268,7 +268,7 @@ public class SellingCriteriaAdvisorModule extends ContinuationAdvisorModuleBase 
 		while (profileItem != null) {
 			ISubscriberProfileItemsCriteria criteria = profileItem.getApplicabilityCriteria();
 			if (criteria != null) {
-				List<IProfileItem> items = criteria.getProfileItems(spat);
+				Set<IProfileItem> items = criteria.getProfileItems(spat);
 				for (IProfileItem parent : items) {
 					graphInfo.parents.add(parent);
 					collectProfileItems(spat, parent, profileItems);
