@@ -36,6 +36,16 @@ public class Ranking implements IRanking {
 		this.rankings = rankings;
 	}
 	
+	public String toString() {
+		StringBuilder sb = new StringBuilder();
+		for(Map.Entry<IRankingDimension, Comparable> entry: rankings.entrySet()) {
+			if (sb.length() > 0)
+				sb.append(", ");
+			sb.append(entry.getKey().getName()).append("=").append(entry.getValue());
+		}
+		return sb.toString();
+	}
+
 	public Element serialize(Element parent) {
 		Element elem = parent.getOwnerDocument().createElement("Ranking");
 		parent.appendChild(elem);

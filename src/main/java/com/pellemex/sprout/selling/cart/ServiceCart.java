@@ -36,7 +36,7 @@ public class ServiceCart implements IServiceCart {
         if (commercialTerms == null) {
             AdditiveCommercialTerms terms = new AdditiveCommercialTerms();
             terms.setTermsContainer(rootCartFolder);
-            commercialTerms = terms;
+            return terms;
         }
 
         return commercialTerms;

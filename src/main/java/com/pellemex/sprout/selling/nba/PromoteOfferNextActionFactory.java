@@ -107,10 +107,10 @@ public class PromoteOfferNextActionFactory implements INextActionFactory
 			
 			return nextAction;
 		}
-		else if(action instanceof IHasCatalogOffer)
+		else if(action instanceof IHasCatalogOffer || action instanceof ICatalogOffer)
 		{
 			PromoteOfferNextAction nextAction = new PromoteOfferNextAction();
-			nextAction.setOffer(((IHasCatalogOffer)action).getOffer());
+			nextAction.setOffer(action instanceof ICatalogOffer ? (ICatalogOffer)action : ((IHasCatalogOffer)action).getOffer());
 			nextAction.setLabel(getActionName(action));
 			nextAction.setValue(value);
 			nextAction.setAdvisorTrace(trace);

@@ -99,6 +99,8 @@ public class ServiceCartService implements IServiceCartService {
 	@Override
 	public void deleteServiceCart(String sessionId, String serviceCartId) {
 		SessionService.Session session = SessionService.getSession(sessionId);
+		if (serviceCartId.equals(session.getObjectPinId(session.getUserData(SellingSession.class, CURRENT_SERVICE_CART))))
+			session.setUserData(SellingSession.class, CURRENT_SERVICE_CART, null);
 		session.deleteObjectPin(serviceCartId);
 	}
 

@@ -1,6 +1,5 @@
 package com.pellemex.sprout.catalog.service;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,6 +12,8 @@ import org.junit.Test;
 
 /** S2: the catalogs of a session through CatalogServiceWS on the shipped configuration. */
 public class CatalogServiceWSTest {
+    /** The bundle and form offers, open to every agent and subscriber. */
+    private static final String OTHERS = "BUNDLE-DUO,BUNDLE-HOME,FORM-CONTACT,FORM-ADDRESS";
 
     @BeforeClass
     public static void loadContext() {
@@ -30,8 +31,7 @@ public class CatalogServiceWSTest {
     @Test
     public void assetsAndTheirInfo() {
         String id = session("agent2", null);
-        assertArrayEquals(new String[] {"MOB-BASIC", "MOB-PRO", "NET-FIBRE", "NET-DSL"},
-                CatalogServiceWS.getAssets(id, "base", null));
+        assertEquals("MOB-BASIC,MOB-PRO,NET-FIBRE,NET-DSL," + OTHERS, String.join(",", CatalogServiceWS.getAssets(id, "base", null)));
         assertEquals("id=MOB-PRO&name=Mobile+Pro&category_id=mobile&segment=business",
                 CatalogServiceWS.getAssetInfo(id, "base", "MOB-PRO"));
     }
@@ -40,14 +40,14 @@ public class CatalogServiceWSTest {
     public void agentAndSubscriberCatalogsFilterByAccess() {
         // agent1 may not sell business offers; a prospect is not served fibre
         String id = session("agent1", null);
-        assertArrayEquals(new String[] {"MOB-BASIC", "NET-FIBRE", "NET-DSL"}, CatalogServiceWS.getAssets(id, "agent", null));
-        assertArrayEquals(new String[] {"MOB-BASIC", "NET-DSL"}, CatalogServiceWS.getAssets(id, "subscriber", null));
+        assertEquals("MOB-BASIC,NET-FIBRE,NET-DSL," + OTHERS, String.join(",", CatalogServiceWS.getAssets(id, "agent", null)));
+        assertEquals("MOB-BASIC,NET-DSL," + OTHERS, String.join(",", CatalogServiceWS.getAssets(id, "subscriber", null)));
 
         id = session("agent2", "sub1");
-        assertEquals(4, CatalogServiceWS.getAssets(id, "subscriber", null).length);
+        assertEquals(8, CatalogServiceWS.getAssets(id, "subscriber", null).length);
 
         SessionServiceWS.setSubscriberId(id, "sub2");
-        assertArrayEquals(new String[] {"MOB-BASIC", "MOB-PRO", "NET-DSL"}, CatalogServiceWS.getAssets(id, "subscriber", null));
+        assertEquals("MOB-BASIC,MOB-PRO,NET-DSL," + OTHERS, String.join(",", CatalogServiceWS.getAssets(id, "subscriber", null)));
     }
 
     @Test
@@ -69,7 +69,7 @@ public class CatalogServiceWSTest {
         String id = session("agent1", null);
         String xml = CatalogServiceWS.getCatalog(id, "subscriber");
         assertEquals(xml, CatalogServiceWS.getCatalog(id, "subscriber"));
-        assertEquals(2, xml.split("<CatalogOffer>").length - 1);
+        assertEquals(6, xml.split("<CatalogOffer>").length - 1);
         assertTrue(xml, xml.contains("<entry key=\"id\">P-DATA5</entry>"));
         // Mobile Basic = Voice 20 + Data 5 GB 15; the products keep their own terms
         assertTrue(xml, xml.contains("<CommercialTerms summary=\"35.00/m\""));

@@ -32,7 +32,7 @@ public class AddToServiceCartOperator implements IServiceCartOperator {
 	}
 
 	private void addServiceCart(ISpat spat, IServiceCart serviceCart, IServiceCart cart) {
-		if (!((ServiceCart) serviceCart).hasOwnCommercialTerms()) {
+		if (!((ServiceCart) serviceCart).hasOwnCommercialTerms() && cart instanceof ServiceCart && ((ServiceCart) cart).hasOwnCommercialTerms()) {
 			((ServiceCart) serviceCart).setCommercialTerms(cart.getCommercialTerms());
 		}
 		copyServiceCartFolder(spat, cart.getRootCartFolder(), serviceCart.getRootCartFolder());
@@ -50,7 +50,8 @@ public class AddToServiceCartOperator implements IServiceCartOperator {
 					continue;
 				}
 				
-				((ISelectionCartFolder) toFolder).getPossibleCartItems().add(fromItem);
+				if (!((ISelectionCartFolder) toFolder).getPossibleCartItems().contains(fromItem))
+					((ISelectionCartFolder) toFolder).getPossibleCartItems().add(fromItem);
 			}
 			((SelectionCartFolder) toFolder).setMinSelectedCount(((ISelectionCartFolder) fromFolder).getMinSelectedCount());
 			((SelectionCartFolder) toFolder).setMaxSelectedCount(((ISelectionCartFolder) fromFolder).getMaxSelectedCount());
@@ -75,7 +76,8 @@ public class AddToServiceCartOperator implements IServiceCartOperator {
 				// select the matching possible item of the target folder
 				for (ICartItem toItem : ((ISelectionCartFolder) toFolder).getPossibleCartItems()) {
 					if (toItem.getCatalogOffer().getId().equals(fromItem.getCatalogOffer().getId())) {
-						toFolder.getCartItems().add(toItem);
+						if (!toFolder.getCartItems().contains(toItem))
+							toFolder.getCartItems().add(toItem);
 						break;
 					}
 				}

@@ -24,7 +24,7 @@ public class CatalogTagQueryNextAction extends AdvisorModuleBase {
 		ISellingSpat spat, Object relevancy, IContinuation continuation,
 		IAdvisorTrace trace) {
 		
-		fill(spat);
+		IRankedCatalog rankedCatalog = fill(spat);
 		
 		List<INextAction> nextActions = new LinkedList<INextAction>();
 		
@@ -39,7 +39,7 @@ public class CatalogTagQueryNextAction extends AdvisorModuleBase {
 		return nextActions;
 	}
 
-	private void fill(ISellingSpat spat) {
+	private IRankedCatalog fill(ISellingSpat spat) {
 		if( rankedCatalog == null ) {
 			ITag tag = tagGroup.getTagByName(tagName);
 			TagValueAssetRanker ranker = new TagValueAssetRanker();
@@ -50,8 +50,9 @@ public class CatalogTagQueryNextAction extends AdvisorModuleBase {
 			rankedCatalog.setAssetRanker(ranker);
 			rankedCatalog.setRankingDimension(ranker.getRankingDimension());
 			
-			this.rankedCatalog = rankedCatalog;
+			return rankedCatalog;
 		}
+		return this.rankedCatalog;
 	}
 
 	public void setTagGroup(ITagGroup tagGroup) {

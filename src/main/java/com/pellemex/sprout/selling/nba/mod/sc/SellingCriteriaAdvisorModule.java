@@ -65,8 +65,8 @@ public class SellingCriteriaAdvisorModule extends ContinuationAdvisorModuleBase 
 		public IContinuation createClone() {
 			MyContinuation clone = new MyContinuation(owner);
 			clone.step = step;
-			clone.assetStates = assetStates;
-			clone.profileItemStates = profileItemStates;
+			clone.assetStates = new LinkedList<AssetState>(assetStates);
+			clone.profileItemStates = new LinkedList<ProfileItemState>(profileItemStates);
 			return clone;
 		}
 	}
