@@ -1,5 +1,6 @@
 package com.pellemex.sprout.selling.spat;
 
+import com.pellemex.sprout.catalog.offer.IHasCatalogOffer;
 import com.pellemex.sprout.catalog.terms.ICommercialTermsContainer;
 import com.pellemex.sprout.catalog.terms.ICommercialTermsHandler;
 import com.pellemex.sprout.core.catalog.ICatalog;
@@ -74,6 +75,8 @@ public class SellingSpat extends Spat implements ISellingSpat {
 				setServiceCart((IServiceCart) object);
 			} else	if (object instanceof IHasServiceCart) {
 				setServiceCart(((IHasServiceCart) object).getServiceCart());
+			} else if (object instanceof IHasCatalogOffer) {
+				setProduct(((IHasCatalogOffer) object).getOffer());
 			} else {
 				super.setObject(object);
 			}

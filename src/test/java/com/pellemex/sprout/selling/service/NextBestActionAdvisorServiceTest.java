@@ -82,11 +82,15 @@ public class NextBestActionAdvisorServiceTest {
         assertEquals(1, actions(id, "advisor=form&form-id=FORM-ADDRESS").size());
         assertEquals(0, actions(id, "advisor=form&form-id=MOB-BASIC").size());
 
-        assertEquals("[MOB-BASIC, MOB-PRO, NET-FIBRE, NET-DSL]", infos(id, actions(id, "advisor=matrix"), "OfferId").toString());
+        // offers ranked by their own monthly charge; ties keep the matrix order
+        List<String> offers = actions(id, "advisor=matrix");
+        assertEquals("[NET-DSL, MOB-BASIC, MOB-PRO, NET-FIBRE]", infos(id, offers, "OfferId").toString());
+        assertEquals("[MONTHLY_CHARGE=30.00, MONTHLY_CHARGE=35.00, MONTHLY_CHARGE=50.00, MONTHLY_CHARGE=50.00]",
+                infos(id, offers, "Value").toString());
 
-        // the default advisor is the modular one
-        assertEquals("[PromoteOfferNextAction, GenericNextAction, PromoteOfferNextAction, PromoteOfferNextAction, "
-                + "PromoteRankingSchemaNextAction, IntroduceFormNextAction]", infos(id, actions(id, ""), "SimpleName").toString());
+        // the default advisor is the modular one; actions without terms count as 0 and come first
+        assertEquals("[GenericNextAction, PromoteRankingSchemaNextAction, IntroduceFormNextAction, PromoteOfferNextAction, "
+                + "PromoteOfferNextAction, PromoteOfferNextAction]", infos(id, actions(id, ""), "SimpleName").toString());
 
         assertEquals("no such advisor: x",
                 assertThrows(RuntimeException.class, () -> actions(id, "advisor=x")).getMessage());
@@ -115,9 +119,9 @@ public class NextBestActionAdvisorServiceTest {
     public void modularCandidatesFollowTheSessionCatalog() {
         // the catalog tag query "internet": a prospect is not served fibre
         String prospect = session(null);
-        assertEquals("[MOB-BASIC, null, NET-DSL, null, null]", infos(prospect, actions(prospect, ""), "OfferId").toString());
+        assertEquals("[null, null, null, NET-DSL, MOB-BASIC]", infos(prospect, actions(prospect, ""), "OfferId").toString());
         String id = session("sub1");
-        assertEquals("[MOB-BASIC, null, NET-FIBRE, NET-DSL, null, null]", infos(id, actions(id, ""), "OfferId").toString());
+        assertEquals("[null, null, null, NET-DSL, MOB-BASIC, NET-FIBRE]", infos(id, actions(id, ""), "OfferId").toString());
     }
 
     @Test
@@ -126,7 +130,7 @@ public class NextBestActionAdvisorServiceTest {
         String first = pin(id, actions(id, ""), "SimpleName", "PromoteRankingSchemaNextAction");
         assertTrue(xml(NBA.getNextActionDocument(id, first)).contains("<Continuation class="));
         List<String> pins = actions(id, "continuation=" + first);
-        assertEquals("[MOB-BASIC, null, NET-FIBRE, NET-DSL, NET-DSL, null]", infos(id, pins, "OfferId").toString());
+        assertEquals("[null, null, NET-DSL, NET-DSL, MOB-BASIC, NET-FIBRE]", infos(id, pins, "OfferId").toString());
     }
 
     @Test

@@ -72,16 +72,16 @@ public class ServiceCartServiceTest {
         service.configureServiceCartFolder(id, cartId, folder.group(1), "clear-selections");
         assertEquals("85.00/m, 2 Months Free", total(cart(id, cartId)));
 
-        // the current cart is the context of the next actions
+        // an offer is valued by its own terms, not by the current cart's total (115.00/m)
         service.configureServiceCartItem(id, cartId, "home-dsl", "selected");
         String offer = pin(id, actions(id, "advisor=matrix"), "OfferId", "MOB-BASIC");
-        assertEquals("MONTHLY_CHARGE=115.00", NBA.getNextActionInfo(id, offer).get("Value"));
+        assertEquals("MONTHLY_CHARGE=35.00", NBA.getNextActionInfo(id, offer).get("Value"));
 
         service.deleteServiceCart(id, cartId);
         assertEquals(Arrays.asList(other), service.listServiceCarts(id));
         assertNull(service.getCurrentServiceCartId(id));
         offer = pin(id, actions(id, "advisor=matrix"), "OfferId", "MOB-BASIC");
-        assertEquals("MONTHLY_CHARGE=", NBA.getNextActionInfo(id, offer).get("Value"));
+        assertEquals("MONTHLY_CHARGE=35.00", NBA.getNextActionInfo(id, offer).get("Value"));
         assertEquals("no such IServiceCart pin: " + cartId,
                 assertThrows(RuntimeException.class, () -> service.getServiceCart(id, cartId)).getMessage());
     }
