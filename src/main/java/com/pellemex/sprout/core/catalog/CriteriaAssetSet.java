@@ -1,5 +1,9 @@
 package com.pellemex.sprout.core.catalog;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
+
 public class CriteriaAssetSet implements IAssetSet {
 	public boolean contains(IAsset asset) {
 		return this.catalog.contains(asset) && this.criteria.matches(asset);
@@ -14,7 +18,17 @@ public class CriteriaAssetSet implements IAssetSet {
 	}
 
 	public IAsset pickRandomAsset() {
-		throw new RuntimeException("CriteriaAssetSet/pickRandomAsset: not implemented");
+		final List<IAsset> assets = new ArrayList<IAsset>();
+		forEachAsset(new IAssetHandler() {
+			public void handleAsset(IAsset asset) {
+				assets.add(asset);
+			}
+		});
+		if (assets.size() > 0) {
+			return assets.get(random.nextInt(assets.size()));
+		}
+		
+		return null;
 	}
 	
 	public void setCatalog(ICatalog catalog) {
@@ -27,4 +41,5 @@ public class CriteriaAssetSet implements IAssetSet {
 	
 	private ICatalog catalog;
 	private IAssetCriteria criteria;
+	private Random random = new Random();
 }

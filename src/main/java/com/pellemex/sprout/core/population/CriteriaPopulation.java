@@ -1,9 +1,14 @@
 package com.pellemex.sprout.core.population;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
+
 public class CriteriaPopulation implements IPopulation {
     private String label;
     private IPopulation basePopulation;
     private ISubscriberCriteria criteria;
+    private Random random = new Random();
 
     private class  SubscriberCounter implements ISubscriberHandler {
         int count = 0;
@@ -61,6 +66,12 @@ public class CriteriaPopulation implements IPopulation {
     }
 
     public ISubscriber pickRandomSubscriber() {
-        throw new RuntimeException("not imlemented yet");
+        final List<ISubscriber> subscribers = new ArrayList<ISubscriber>();
+        forEachSubscriber(new ISubscriberHandler() {
+            public void handleSubscriber(ISubscriber subscriber) {
+                subscribers.add(subscriber);
+            }
+        });
+        return subscribers.isEmpty() ? null : subscribers.get(random.nextInt(subscribers.size()));
     }
 }

@@ -11,6 +11,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
+import java.util.Set;
+import java.util.TreeSet;
 
 import org.junit.Test;
 import org.springframework.beans.factory.xml.XmlBeanFactory;
@@ -79,5 +81,15 @@ public class CatalogTest {
         assertTrue(noNetwork.matches((Object) base.findAssetById("a4")));
         assertFalse(noNetwork.matches((Object) base.findAssetById("a1")));
         assertFalse(noNetwork.matches("a4"));
+
+        CriteriaAssetSet networked = new CriteriaAssetSet();
+        networked.setCatalog(base);
+        noNetwork.setNegativeLogic(false);
+        networked.setCriteria(noNetwork);
+        Set<String> picked = new TreeSet<String>();
+        for (int n = 0; n < 100; ++n) {
+            picked.add(networked.pickRandomAsset().getId());
+        }
+        assertEquals("[a1, a2, a3]", picked.toString());
     }
 }

@@ -14,6 +14,8 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Set;
+import java.util.TreeSet;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -48,6 +50,11 @@ public class PopulationTest {
         assertEquals(2, notGold.size());
         assertNull(notGold.findSubscriberById("s1"));
         assertTrue(notGold.contains(s3));
+        Set<String> picked = new TreeSet<String>();
+        for (int n = 0; n < 50; ++n) {
+            picked.add(notGold.pickRandomSubscriber().getId());
+        }
+        assertEquals("[s3, s4]", picked.toString());
 
         IPopulation both = beans.getBean("GoldAndSilver", IPopulation.class);
         assertEquals(4, both.size());
