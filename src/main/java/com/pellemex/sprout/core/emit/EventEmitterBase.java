@@ -17,9 +17,7 @@ public abstract class EventEmitterBase implements IEventEmitter {
     @Override
     public void emitEvent(IEvent event) {
         eventCount++;
-        if (event.getSubscriber() != null) {
-            event.getSubscriber().recordEvent(event);
-        }
+        event.getSubscriber().recordEvent(event);
     }
 
     public long getEventCount() {

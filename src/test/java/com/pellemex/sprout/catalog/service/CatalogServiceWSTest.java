@@ -10,7 +10,7 @@ import com.pellemex.sprout.core.service.SessionServiceWS;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** S2: the catalogs of a session through CatalogServiceWS on the shipped configuration. */
+/** The catalogs of a session through CatalogServiceWS on the shipped configuration. */
 public class CatalogServiceWSTest {
     /** The bundle and form offers, open to every agent and subscriber. */
     private static final String OTHERS = "BUNDLE-DUO,BUNDLE-HOME,FORM-CONTACT,FORM-ADDRESS";

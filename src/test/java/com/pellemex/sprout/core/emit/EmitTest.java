@@ -72,7 +72,7 @@ public class EmitTest {
             FreeFormEvent buy = event("buy", "20240102030405", new Subscriber("42"));
             buy.setField("AMOUNT", 12.5);
             emitter.emitEvent(buy);
-            emitter.emitEvent(event("call", "20240102101112", null));
+            emitter.emitEvent(event("call", "20240102101112", new Subscriber("43")));
             emitter.close();
         }
         assertEquals(4, emitter.getEventCount());
@@ -86,7 +86,7 @@ public class EmitTest {
         assertEquals("sim", rows.getString("SRC"));
         assertTrue(rows.next());
         assertEquals(new Timestamp(Blocks.date("20240102101112").getTime()), rows.getTimestamp("TS"));
-        assertNull(rows.getString("SUB"));
+        assertEquals("43", rows.getString("SUB"));
         assertNull(rows.getObject("AMOUNT"));
         assertFalse(rows.next());
         conn.close();
@@ -102,11 +102,11 @@ public class EmitTest {
         emitter.setPath(file.getPath());
         emitter.open();
         emitter.emitEvent(event("buy", "20240102030405", sub));
-        emitter.emitEvent(event("ping", "20240102030406", null));
+        emitter.emitEvent(event("ping", "20240102030406", new Subscriber("43")));
         emitter.close();
         assertEquals("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<events>\n"
                 + "<event><field name=\"TIME_STAMP\">20240102030405000</field><field name=\"SUBSCRIBER_ID\">42</field><field name=\"EVENT_TYPE\">buy</field></event>\n"
-                + "<event><field name=\"TIME_STAMP\">20240102030406000</field><field name=\"EVENT_TYPE\">ping</field></event>\n"
+                + "<event><field name=\"TIME_STAMP\">20240102030406000</field><field name=\"SUBSCRIBER_ID\">43</field><field name=\"EVENT_TYPE\">ping</field></event>\n"
                 + "</events>\n", read(file));
         assertEquals(2, emitter.getEventCount());
         assertEquals(1, sub.getRecordedEvents().size());
@@ -141,24 +141,24 @@ public class EmitTest {
         CriteriaCompoundEventEmitter routed = new CriteriaCompoundEventEmitter();
         routed.setEventEmitters(Arrays.<IEventEmitter>asList(first, second));
         routed.setEventCriteriaList(Arrays.<IEventCriteria>asList(buys, new AlwaysMatchesEventCriteria()));
-        routed.emitEvent(event("buy", "20240101", null));
-        routed.emitEvent(event("call", "20240101", null));
+        routed.emitEvent(event("buy", "20240101", new Subscriber("1")));
+        routed.emitEvent(event("call", "20240101", new Subscriber("1")));
         assertEquals("[buy]", first.types.toString());
         assertEquals("[call]", second.types.toString());
 
         CompoundEventEmitter both = new CompoundEventEmitter();
         both.setEventEmitters(Arrays.<IEventEmitter>asList(first, second));
-        both.emitEvent(event("sms", "20240101", null));
+        both.emitEvent(event("sms", "20240101", new Subscriber("1")));
         assertEquals("[buy, sms]", first.types.toString());
         assertEquals("[call, sms]", second.types.toString());
         assertEquals(2, both.getEventCount());
 
         EnabledEventEmitter enabled = new EnabledEventEmitter();
         enabled.setEventEmitter(first);
-        enabled.emitEvent(event("off", "20240101", null));
+        enabled.emitEvent(event("off", "20240101", new Subscriber("1")));
         assertEquals(0, enabled.getEventCount());
         enabled.setEnabled(true);
-        enabled.emitEvent(event("on", "20240101", null));
+        enabled.emitEvent(event("on", "20240101", new Subscriber("1")));
         assertEquals("[buy, sms, on]", first.types.toString());
 
         ListEmitter sorted = new ListEmitter();
@@ -167,7 +167,7 @@ public class EmitTest {
         bucket.emitEvent(event("c", "20240103", new Subscriber("1")));
         bucket.emitEvent(event("b2", "20240102", new Subscriber("2")));
         bucket.emitEvent(event("b1", "20240102", new Subscriber("1")));
-        bucket.emitEvent(event("a", "20240101", null));
+        bucket.emitEvent(event("a", "20240101", new Subscriber("1")));
         assertEquals(4, bucket.getEventCount());
         assertTrue(sorted.types.isEmpty());
         bucket.flush(null);

@@ -7,7 +7,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
-/** S4 and S5: the service-invocation log, read back as XML text. */
+/** The service-invocation log, read back as XML text. */
 public class LogServiceTest {
 
     @Test

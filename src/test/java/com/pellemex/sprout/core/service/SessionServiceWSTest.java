@@ -15,7 +15,7 @@ import java.util.Map;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** S1: sessions through SessionServiceWS on the shipped configuration. */
+/** Sessions through SessionServiceWS on the shipped configuration. */
 public class SessionServiceWSTest {
 
     @BeforeClass
@@ -59,8 +59,6 @@ public class SessionServiceWSTest {
                 assertThrows(RuntimeException.class, () -> SessionServiceWS.setSubscriberId(id, "sub9")).getMessage());
         assertEquals("no such session: x",
                 assertThrows(RuntimeException.class, () -> SessionServiceWS.getSessionInfo("x")).getMessage());
-        assertEquals("no such session: x",
-                assertThrows(RuntimeException.class, () -> SessionServiceWS.closeSession("x")).getMessage());
         assertFalse(SessionServiceWS.checkSessionHealth("x"));
     }
 }

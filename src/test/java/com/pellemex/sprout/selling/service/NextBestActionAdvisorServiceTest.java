@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.w3c.dom.Document;
 import org.xml.sax.InputSource;
 
-/** N1-N4: next best actions of each advisor of the shipped configuration. */
+/** Next best actions of each advisor of the shipped configuration. */
 public class NextBestActionAdvisorServiceTest {
     static final NextBestActionAdvisorService NBA = new NextBestActionAdvisorService();
 

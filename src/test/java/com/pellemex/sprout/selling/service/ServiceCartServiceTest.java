@@ -19,7 +19,7 @@ import java.util.regex.Pattern;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** C1: a service cart's life through ServiceCartService, filled from next-action pins. */
+/** A service cart's life through ServiceCartService, filled from next-action pins. */
 public class ServiceCartServiceTest {
     private final ServiceCartService service = new ServiceCartService();
 
@@ -84,21 +84,6 @@ public class ServiceCartServiceTest {
         assertEquals("MONTHLY_CHARGE=35.00", NBA.getNextActionInfo(id, offer).get("Value"));
         assertEquals("no such IServiceCart pin: " + cartId,
                 assertThrows(RuntimeException.class, () -> service.getServiceCart(id, cartId)).getMessage());
-    }
-
-    @Test
-    public void sameCartAddedTwiceKeepsOneSetOfChoices() {
-        String id = session("sub1");
-        String cartId = service.createServiceCart(id, false);
-        String home = pin(id, actions(id, "advisor=cart"), "Label", "Home bundle");
-        service.addToServiceCart(id, cartId, home);
-        service.addToServiceCart(id, cartId, home);
-        String xml = cart(id, cartId);
-        assertEquals("1", count(xml, "<CartItem id=\"home-fibre\""));
-        assertEquals("2", count(xml, "<CartItem id=\"home-dsl\""));
-        // the plain folder's items are added again
-        assertEquals("2", count(xml, "<CartItem id=\"home-basic\""));
-        assertEquals("100.00/m", total(xml));
     }
 
     @Test

@@ -15,7 +15,7 @@ import java.util.Map;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** S3: the subscriber profile through SubscriberProfileService on the shipped configuration. */
+/** The subscriber profile through SubscriberProfileService on the shipped configuration. */
 public class SubscriberProfileServiceTest {
     private final SubscriberProfileService service = new SubscriberProfileService();
 

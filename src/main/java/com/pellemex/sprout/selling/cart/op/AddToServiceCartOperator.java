@@ -50,8 +50,7 @@ public class AddToServiceCartOperator implements IServiceCartOperator {
 					continue;
 				}
 				
-				if (!((ISelectionCartFolder) toFolder).getPossibleCartItems().contains(fromItem))
-					((ISelectionCartFolder) toFolder).getPossibleCartItems().add(fromItem);
+				((ISelectionCartFolder) toFolder).getPossibleCartItems().add(fromItem);
 			}
 			((SelectionCartFolder) toFolder).setMinSelectedCount(((ISelectionCartFolder) fromFolder).getMinSelectedCount());
 			((SelectionCartFolder) toFolder).setMaxSelectedCount(((ISelectionCartFolder) fromFolder).getMaxSelectedCount());
@@ -76,8 +75,7 @@ public class AddToServiceCartOperator implements IServiceCartOperator {
 				// select the matching possible item of the target folder
 				for (ICartItem toItem : ((ISelectionCartFolder) toFolder).getPossibleCartItems()) {
 					if (toItem.getCatalogOffer().getId().equals(fromItem.getCatalogOffer().getId())) {
-						if (!toFolder.getCartItems().contains(toItem))
-							toFolder.getCartItems().add(toItem);
+						toFolder.getCartItems().add(toItem);
 						break;
 					}
 				}
