@@ -20,6 +20,7 @@ public class CSVFileSourcedCatalog extends CatalogBase {
 			this.categories.put(category.getId(), category);			
 		}
 		
+		reconnectCategories();
 		reconnectAssets();
 	}
 		

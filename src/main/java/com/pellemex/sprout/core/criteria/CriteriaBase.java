@@ -34,7 +34,7 @@ public abstract class CriteriaBase implements ICriteria {
         else if (expr0 == '-') {
             return (regexMatch(expr.substring(1), value.toString()) ^ negativeLogic);
         }
-        else if (expr0 == '/' && expr.charAt(expr.length() - 1) == '/') {
+        else if (expr0 == '/' && expr.length() > 1 && expr.charAt(expr.length() - 1) == '/') {
             return (regexMatch(expr.substring(1, expr.length() - 1), value.toString()) ^ negativeLogic);
         }
         else if (!expr.equals(value.toString())) {

@@ -18,6 +18,15 @@ public class CriteriaCompoundEventEmitter extends CompoundEventEmitter {
         }
     }
 
+    @Override
+    public long getEventCount() {
+        long count = 0;
+        for (IEventEmitter eventEmitter : eventEmitters) {
+            count += eventEmitter.getEventCount();
+        }
+        return count;
+    }
+
     public void setEventCriteriaList(List<IEventCriteria> eventCriteriaList) {
         this.eventCriteriaList = eventCriteriaList.toArray(new IEventCriteria[0]);
     }

@@ -43,7 +43,9 @@ public class JdbcInsertEventEmitter implements IEventEmitter {
             Class.forName(driver);
             conn = DriverManager.getConnection(url, user, password);
             if (clear) {
-                conn.prepareStatement("DELETE FROM " + table).executeUpdate();
+                try (PreparedStatement ps = conn.prepareStatement("DELETE FROM " + table)) {
+                    ps.executeUpdate();
+                }
             }
         }
         catch (Exception e) {
@@ -91,8 +93,7 @@ public class JdbcInsertEventEmitter implements IEventEmitter {
         }
         cmd.append(")");
 
-        try {
-            PreparedStatement ps = conn.prepareStatement(cmd.toString());
+        try (PreparedStatement ps = conn.prepareStatement(cmd.toString())) {
             for (int n = 0; n < keys.length; n++) {
                 Object value = line.getAttributesMap().get(keys[n]);
                 if (value instanceof Integer) {

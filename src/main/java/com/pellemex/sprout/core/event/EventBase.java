@@ -41,10 +41,12 @@ public abstract class EventBase implements IEvent {
     
     public void setSubscriber( ISubscriber subscriber ) {
         this.subscriber = subscriber;
+        clearEventFields();
     }
     
     public void setTimeStamp( Date ts ) {
         this.timeStamp = ts;
+        clearEventFields();
     }
     
     public ISubscriber getSubscriber() {
@@ -64,6 +66,11 @@ public abstract class EventBase implements IEvent {
             eventFields = new EventFieldsImpl( this );
 
         return eventFields;
+    }
+
+    // Called by the setters: getEventFields collects the changed fields again
+    protected synchronized void clearEventFields() {
+        eventFields = null;
     }
     
     public int compareTo( IEvent oe ) {

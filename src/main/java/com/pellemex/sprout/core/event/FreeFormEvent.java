@@ -29,14 +29,17 @@ public class FreeFormEvent extends EventBase implements IWritableEvent {
 
 	public void setEventType( String t ) {
 		eventType = t;
+		clearEventFields();
 	}
 	
 	public void setRequestType( String r ) {
 		requestType = r;
+		clearEventFields();
 	}
 
 	public void setField( String name, Object value ) {
 	    props.put( name, value );
+	    clearEventFields();
 	}
 	
 	public Object getField( String name ) {

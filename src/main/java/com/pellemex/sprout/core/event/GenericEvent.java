@@ -27,25 +27,31 @@ public class GenericEvent extends EventBase {
 
     public void setParam1( String p ) {
         param1 = p;
+        clearEventFields();
     }
     
     public void setParam2( String p ) {
         param2 = p;
+        clearEventFields();
     }
     
     public void setParam3( String p ) {
         param3 = p;
+        clearEventFields();
     }
 
     public void setParam4( String p ) {
         param4 = p;
+        clearEventFields();
     }
 
     public void setEventType( String t ) {
         eventType = t;
+        clearEventFields();
     }
     
     public void setRequestType( String r ) {
         requestType = r;
+        clearEventFields();
     }
 }

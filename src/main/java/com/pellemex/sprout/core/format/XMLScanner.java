@@ -24,7 +24,9 @@ public class XMLScanner implements IInputStreamScanner {
     }
 
     public void scanInto(List<IEvent> events) throws Exception {
-        NodeList eventElements = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in)
+        DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+        factory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
+        NodeList eventElements = factory.newDocumentBuilder().parse(in)
                 .getElementsByTagName("event");
         for (int n = 0; n < eventElements.getLength(); ++n) {
             NodeList fields = ((Element) eventElements.item(n)).getElementsByTagName("field");

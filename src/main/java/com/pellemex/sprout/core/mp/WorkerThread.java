@@ -19,7 +19,11 @@ public abstract class WorkerThread extends Thread {
                     ++messageCount;
                     System.out.print("*");
                     if ((messageCount % 100) == 0) System.out.print("\n");
-                    process(request);
+                    try {
+                        process(request);
+                    } catch (RuntimeException e) {
+                        e.printStackTrace();
+                    }
                 }
             }
         } catch (Exception e) {

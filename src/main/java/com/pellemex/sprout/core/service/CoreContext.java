@@ -4,6 +4,7 @@ import com.pellemex.sprout.core.time.MyDateEditor;
 import com.pellemex.sprout.core.utils.FileUtils;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Date;
 import java.util.Properties;
 
@@ -29,8 +30,9 @@ public class CoreContext implements ICoreContext {
 
 	public static synchronized ICoreContext getInstance() {
 		if (theContext == null) {
-			theContext = new CoreContext();
-			theContext.init();
+			CoreContext context = new CoreContext();
+			context.init();
+			theContext = context;
 		}
 		return theContext;
 	}
@@ -51,13 +53,15 @@ public class CoreContext implements ICoreContext {
 					conf.getProperty(ENVIRONMENT_BEAN));
 			SessionService.setServiceEnvironment(environment);
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 
 	private Properties initConf() throws IOException {
 		Properties props = new Properties();
-		props.load(FileUtils.getFileResource(getPropFilename()).getInputStream());
+		try (InputStream in = FileUtils.getFileResource(getPropFilename()).getInputStream()) {
+			props.load(in);
+		}
 		return props;
 	}
 

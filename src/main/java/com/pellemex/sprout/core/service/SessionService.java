@@ -13,6 +13,7 @@ import java.util.LinkedHashMap;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
+import java.util.Properties;
 import java.util.UUID;
 
 public class SessionService implements ISessionService
@@ -124,28 +125,34 @@ public class SessionService implements ISessionService
 		
 		public List<String> listObjectPins(Class<?> type)
 		{
-			List<String> pinIds = new LinkedList<String>();
-			
-			for (SessionObjectPin pin: objectPins.values())
+			synchronized (objectPins)
 			{
-				if (! type.isInstance(pin.object)) continue;
-				pin.touch();
-				pinIds.add(pin.id);
+				List<String> pinIds = new LinkedList<String>();
+				
+				for (SessionObjectPin pin: objectPins.values())
+				{
+					if (! type.isInstance(pin.object)) continue;
+					pin.touch();
+					pinIds.add(pin.id);
+				}
+				
+				return pinIds;
 			}
-			
-			return pinIds;
 		}
 		
 		public String getObjectPinId(Object object)
 		{
-			for (SessionObjectPin pin: objectPins.values())
+			synchronized (objectPins)
 			{
-				if (pin.object != object) continue;
-				pin.touch();
-				return pin.id;
+				for (SessionObjectPin pin: objectPins.values())
+				{
+					if (pin.object != object) continue;
+					pin.touch();
+					return pin.id;
+				}
+				
+				return null;
 			}
-			
-			return null;
 		}
 		
 		public String createObjectPin(Object object)
@@ -277,6 +284,8 @@ public class SessionService implements ISessionService
 	{
 		new Thread()
     	{
+        	{ setDaemon(true); }
+        	
         	public void run()
         	{
         		while (true)
@@ -290,7 +299,7 @@ public class SessionService implements ISessionService
         			}
         			catch (InterruptedException e)
         			{
-        				e.printStackTrace();
+        				return;
         			}
         		}
         	}
@@ -332,6 +341,7 @@ public class SessionService implements ISessionService
 		{
 			if (! sessionIndex.containsKey(sessionId)) throw new RuntimeException("no such session: " + sessionId);
 			sessionIndex.remove(sessionId);
+			threadSessionMap.values().retainAll(sessionIndex.values());
 		}
 	}
 	
@@ -415,16 +425,17 @@ public class SessionService implements ISessionService
 
 			String id = UUID.randomUUID().toString();
 			ISubscriber subscriber = new Subscriber(id);
+			Properties conf = serviceEnvironment != null ? serviceEnvironment.getConf() : new Properties();
 			
 			session.setSubscriber(subscriber);
 			session.resetCatalog();
 			session.touch();
 			
-			subscriber.getAttributesMap().put("COUNTRY", serviceEnvironment.getConf().getProperty("reset.default_country", "Canada"));
+			subscriber.getAttributesMap().put("COUNTRY", conf.getProperty("reset.default_country", "Canada"));
 			subscriber.getAttributesMap().put("LABEL", "(new)");
 			subscriber.getAttributesMap().put("STATUS", "Prospect");
 
-			String province = serviceEnvironment.getConf().getProperty("reset.default_province");
+			String province = conf.getProperty("reset.default_province");
 			if (province != null) subscriber.getAttributesMap().put("PROVINCE", province);
 		}
 	}
@@ -442,6 +453,7 @@ public class SessionService implements ISessionService
 			}
 	
 			for (String id: removeIds) sessionIndex.remove(id);
+			threadSessionMap.values().retainAll(sessionIndex.values());
 			
 			return removeIds.size();
 		}

@@ -3,6 +3,7 @@ package com.pellemex.sprout.core.spring;
 import com.pellemex.sprout.core.time.MyDateEditor;
 
 import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
 import java.util.Date;
 import java.util.Map;
 import java.util.UUID;
@@ -50,11 +51,15 @@ public class XsltDynamicFactory
    public synchronized Object getObject(Map<String, Object> props) throws Exception {
       long startedAt = System.currentTimeMillis();
       if (transformer == null) {
-         Source xsltSource = new StreamSource(templateXslt.getInputStream());
-         xsltSource.setSystemId(templateXslt.getURL().toString());
-         transformer = TransformerFactory.newInstance().newTransformer(xsltSource);
+         try (InputStream in = templateXslt.getInputStream()) {
+            Source xsltSource = new StreamSource(in);
+            xsltSource.setSystemId(templateXslt.getURL().toString());
+            transformer = TransformerFactory.newInstance().newTransformer(xsltSource);
+         }
 
-         defaultSourceDoc = builder.newDocument();
+         synchronized (builder) {
+            defaultSourceDoc = builder.newDocument();
+         }
          defaultSourceDoc.appendChild(defaultSourceDoc.createElement("xml"));
       }
       Source source = new DOMSource(defaultSourceDoc);

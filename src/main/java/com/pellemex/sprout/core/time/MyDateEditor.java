@@ -51,7 +51,7 @@ public class MyDateEditor extends PropertyEditorSupport {
                                 if (format == null) throw new IllegalArgumentException(
                                                "Could not parse date: it is not one of the recognized lengths/formats");
                                 try {
-                                        Date date = format.parse(text);
+                                        Date date = ((DateFormat) format.clone()).parse(text);
                                         setValue(date);
                                 }
                                 catch (ParseException ex) {
@@ -64,7 +64,7 @@ public class MyDateEditor extends PropertyEditorSupport {
         @Override
         public String getAsText() {
                 Date value = (Date) getValue();
-                return (value != null ? defaultDateFormat.format(value) : "");
+                return (value != null ? ((DateFormat) defaultDateFormat.clone()).format(value) : "");
         }
 
 

@@ -33,23 +33,27 @@ public class CSVReader {
 	
 	public static Map<String,Object>[] read(InputStream is) throws IOException {
 		BufferedReader reader = new BufferedReader(new InputStreamReader(is));
-		String line = null;
-		String[] fields = split(reader.readLine());
-		int lineNumber = 1;
-		Vector<Map<String, Object>> result = new Vector<Map<String,Object>>();
-		while ((line = reader.readLine()) != null) {
-			String[] values = split(line);
-			Map<String,Object> map = new LinkedHashMap<String,Object>();
-			for (int n = 0; n < Math.min(values.length, fields.length); n++) {
-				map.put(fields[n], values[n]);
+		try {
+			String line = null;
+			String header = reader.readLine();
+			String[] fields = (header != null) ? split(header) : new String[0];
+			int lineNumber = 1;
+			Vector<Map<String, Object>> result = new Vector<Map<String,Object>>();
+			while ((line = reader.readLine()) != null) {
+				String[] values = split(line);
+				Map<String,Object> map = new LinkedHashMap<String,Object>();
+				for (int n = 0; n < Math.min(values.length, fields.length); n++) {
+					map.put(fields[n], values[n]);
+				}
+				map.put("_LINE_NUMBER", new Integer(lineNumber));
+				result.add(map);
+				++lineNumber;
 			}
-			map.put("_LINE_NUMBER", new Integer(lineNumber));
-			result.add(map);
-			++lineNumber;
+			return result.toArray(new Map[]{});
+		} finally {
+			reader.close();
+			is.close();
 		}
-		reader.close();
-		is.close();
-		return result.toArray(new Map[]{});
 	}
 	
 	private static String[] split(String line) {

@@ -16,6 +16,7 @@ import java.util.TreeSet;
 
 import org.junit.Test;
 import org.springframework.beans.factory.xml.XmlBeanFactory;
+import org.springframework.core.io.ByteArrayResource;
 
 public class CatalogTest {
 
@@ -39,6 +40,10 @@ public class CatalogTest {
         assertEquals(20.0, a2.getPrice(), 0);
         assertEquals("mobile", a2.getCategory().getParentCategory().getId());
         assertEquals("a1,a2", ids(base.getCategoryAssets(base.findCategoryById("plans"))));
+        CSVFileSourcedCatalog childFirst = new CSVFileSourcedCatalog();
+        childFirst.setCategoriesPath(new ByteArrayResource("id,name,parent_category_id\nplans,Plans,mobile\nmobile,Mobile,\n".getBytes()));
+        assertEquals("mobile", ids(childFirst.getRootCatagories()));
+        assertEquals("mobile", childFirst.findCategoryById("plans").getParentCategory().getId());
 
         ICatalog mobile = beans.getBean("MobileCatalog", ICatalog.class);
         assertEquals("mobile,plans", ids(mobile.getCategories()));

@@ -76,6 +76,11 @@ public class CriteriaTest {
         typed.setRequestType("commit");
         assertFalse(typed.matches(e));
         assertFalse(typed.matches("buy"));
+        e.setField("NAME", "bob");
+        e.setSubscriber(new Subscriber("43"));
+        assertEquals("bob", e.getField("NAME"));
+        assertTrue(fieldIs("NAME", "bob").matches(e));
+        assertTrue(fieldIs("SUBSCRIBER_ID", "43").matches(e));
     }
 
     private static ISubscriberCriteria subscriber(final boolean result) {

@@ -15,10 +15,13 @@ import com.pellemex.sprout.core.format.XMLFormatter;
 import com.pellemex.sprout.core.population.Subscriber;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
+import java.sql.Statement;
 import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -89,6 +92,21 @@ public class EmitTest {
         assertEquals("43", rows.getString("SUB"));
         assertNull(rows.getObject("AMOUNT"));
         assertFalse(rows.next());
+
+        emitter.open();
+        Field connField = JdbcInsertEventEmitter.class.getDeclaredField("conn");
+        connField.setAccessible(true);
+        Connection opened = (Connection) connField.get(emitter);
+        List<Statement> prepared = new ArrayList<Statement>();
+        connField.set(emitter, Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {Connection.class}, (proxy, method, args) -> {
+            Object result = method.invoke(opened, args);
+            if (result instanceof Statement) prepared.add((Statement) result);
+            return result;
+        }));
+        emitter.emitEvent(event("sms", "20240103", new Subscriber("44")));
+        assertEquals(1, prepared.size());
+        assertTrue(prepared.get(0).isClosed());
+        emitter.close();
         conn.close();
     }
 

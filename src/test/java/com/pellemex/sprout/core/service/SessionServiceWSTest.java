@@ -3,6 +3,7 @@ package com.pellemex.sprout.core.service;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
@@ -48,6 +49,29 @@ public class SessionServiceWSTest {
         String id = SessionServiceWS.createSession(null);
         assertNull(SessionServiceWS.getAgentId(id));
         assertTrue(SessionServiceWS.getSessionInfo(id).startsWith("id=" + id + "&sequenceNumber="));
+
+        SessionService.setServiceEnvironment(null);
+        try {
+            assertNotNull(SessionServiceWS.getSubscriberId(SessionServiceWS.createSession(null)));
+        } finally {
+            SessionService.setServiceEnvironment(CoreContext.getInstance().getEnvironment());
+        }
+    }
+
+    /** Loads the context as a start does. */
+    public static void main(String[] args) {
+        CoreContext.getInstance();
+    }
+
+    @Test
+    public void aContextThatCannotLoadFailsTheStart() throws Exception {
+        ProcessBuilder start = new ProcessBuilder(System.getProperty("java.home") + "/bin/java",
+                "-cp", System.getProperty("java.class.path"), SessionServiceWSTest.class.getName());
+        start.environment().put("CORE_PROPERTIES", "no/such.properties");
+        Process process = start.redirectErrorStream(true).start();
+        String output = new String(process.getInputStream().readAllBytes());
+        assertEquals(output, 1, process.waitFor());
+        assertTrue(output, output.contains("no/such.properties"));
     }
 
     @Test

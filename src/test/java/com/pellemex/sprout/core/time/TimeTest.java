@@ -25,6 +25,7 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 import org.springframework.beans.factory.xml.XmlBeanFactory;
@@ -186,5 +187,46 @@ public class TimeTest {
         worker.join(5000);
         assertFalse(worker.isAlive());
         assertEquals("[0, 1, 2, 3, 4]", processed.toString());
+
+        WorkerThread failsOnOne = new WorkerThread() {
+            public void process(Object request) {
+                if (request.equals(1)) throw new IllegalStateException("request 1");
+                processed.add(request);
+            }
+        };
+        failsOnOne.start();
+        for (int n = 0; n < 3; ++n) {
+            assertTrue(failsOnOne.send(n));
+        }
+        failsOnOne.done();
+        failsOnOne.join(5000);
+        assertEquals("[0, 1, 2, 3, 4, 0, 2]", processed.toString());
+    }
+
+    @Test
+    public void dateEditorsParseOnSeveralThreadsAtOnce() throws Exception {
+        final AtomicInteger wrong = new AtomicInteger();
+        Thread[] threads = new Thread[4];
+        for (int t = 0; t < threads.length; ++t) {
+            final String text = "2024010" + (t + 1) + "1" + t + "3000";
+            threads[t] = new Thread() {
+                public void run() {
+                    MyDateEditor editor = new MyDateEditor();
+                    for (int n = 0; n < 2000; ++n) {
+                        try {
+                            editor.setAsText(text);
+                            if (!editor.getAsText().equals(text + "000")) wrong.incrementAndGet();
+                        } catch (RuntimeException e) {
+                            wrong.incrementAndGet();
+                        }
+                    }
+                }
+            };
+            threads[t].start();
+        }
+        for (Thread thread : threads) {
+            thread.join();
+        }
+        assertEquals(0, wrong.get());
     }
 }
