@@ -7,6 +7,7 @@ import com.pellemex.sprout.core.xml.IXmlDomSerializable;
 import com.pellemex.sprout.core.xml.XmlDomSerializableHelper;
 
 import java.util.LinkedHashSet;
+import java.util.LinkedList;
 import java.util.Queue;
 import java.util.Set;
 
@@ -25,6 +26,7 @@ public class CatalogXmlDocSerializer implements IXmlDomSerializable {
 
         Set<Object> doneSet = new LinkedHashSet<Object>();
         Queue<Object> serializeQueue = (Queue<Object>) parent.getOwnerDocument().getUserData("SERIALIZE_QUEUE");
+        if (serializeQueue == null) serializeQueue = new LinkedList<Object>();
 
         // catalog offers are top-level for serialization - they pull out the others
         for (IAsset asset : catalog.getAssets()) {

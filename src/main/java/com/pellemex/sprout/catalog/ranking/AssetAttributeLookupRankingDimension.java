@@ -34,7 +34,9 @@ public class AssetAttributeLookupRankingDimension extends AssetAttributeRankingD
 			value = getDefaultValue();
 		}
 
-		return (Comparable)value;
+		RankingDimension.Value result = new RankingDimension.Value();
+		result.fillValue(value);
+		return result;
 	}
 	
 	

@@ -23,6 +23,9 @@ public class RankingDimension extends NameLabelBase implements IRankingDimension
 		private Comparable value = 0.0;
 		
 		public int compareTo(Object o) {
+			Object other = o instanceof Value ? ((Value)o).value : o;
+			if (value instanceof Number && other instanceof Number)
+				return Double.compare(((Number)value).doubleValue(), ((Number)other).doubleValue());
 			if (o instanceof Value) {
 				try {
 					return this.value.compareTo(((Value)o).value);

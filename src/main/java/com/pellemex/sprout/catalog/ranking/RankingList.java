@@ -38,7 +38,7 @@ public class RankingList extends NameLabelBase implements IRankingList {
 			for (IRankingDimension rankingDimension : rankingSchema.getRankingDimensions()) {
 				Comparable value = rankingDimension.getValue(localSpat);
 				if (value == null)
-					value = "";
+					value = rankingDimension.getDefaultValue();
 				ranking.getRankings().put(rankingDimension, value);
 			}
 			

@@ -34,9 +34,12 @@ public class CatalogService implements ICatalogService {
 
 		IAsset asset = s.getCatalog(catalogId).findAssetById(assetId);
 
+		if (asset == null)
+			return info;
+
 		for(Map.Entry<String,Object> e:asset.getAttributesMap().entrySet())
 		{
-			info.put(e.getKey(), e.getValue().toString());
+			info.put(e.getKey(), e.getValue() != null ? e.getValue().toString() : null);
 		}
 			
 		return info;

@@ -96,7 +96,7 @@ public class AdditiveCommercialTerms implements ICommercialTerms {
 					if (criteria == null || criteria.matches(discountItem))
 						list.add(discountItem);
 				}
-				else
+				else if (criteria == null || criteria.matches(it))
 				{
 					list.add(it);
 				}

@@ -98,12 +98,12 @@ public class CommercialTermsUtils {
 		elem.setAttribute("summary-message", getTechnicalSummary(terms, messageSummaryCriteria));
 	}
 
-	public static String formatAsCurrency(double amount)
+	public static synchronized String formatAsCurrency(double amount)
 	{
 		return currencyFormat.format(amount);
 	}
 
-	public static String formatAsPrecent(double d) 
+	public static synchronized String formatAsPrecent(double d) 
 	{
 		return precentFormat.format(d * 100) + "%";
 	}

@@ -62,7 +62,7 @@ public abstract class ProfileFolderBase extends ProfileItemBase implements IProf
             return item;
         }
         if (!(item instanceof IProfileFolder)) {
-            return item;
+            return null;
         }
         return ((IProfileFolder) item).getItem(path.substring(toks[0].length() + 1)); // dive in
     }
@@ -77,7 +77,7 @@ public abstract class ProfileFolderBase extends ProfileItemBase implements IProf
             if (value instanceof IProfileFolder) {
                 return value;
             } else {
-                return new RuntimeException("incompatible type to fold into an IProfileFolder: " + value.getClass().getName());
+                throw new RuntimeException("incompatible type to fold into an IProfileFolder: " + value.getClass().getName());
             }
         } else {
             return null;

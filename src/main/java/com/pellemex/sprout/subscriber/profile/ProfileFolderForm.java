@@ -65,5 +65,7 @@ public class ProfileFolderForm implements IFormDef {
     @Override
     public void setAttributesMap(Map<String, Object> attributesMap) {
         this.attributesMap = attributesMap;
+        if (formDef != null)
+            formDef.setAttributesMap(attributesMap);
     }
 }

@@ -10,8 +10,8 @@ import java.util.Set;
 import java.util.regex.Pattern;
 
 /**
- * A null value fails the test (inverted by negative logic);
- * with neither regex nor expression set, any non-null value matches.
+ * A null value fails the test; with neither regex nor expression set,
+ * any non-null value matches (both inverted by negative logic).
  */
 public class SubscriberProfileFieldCriteria extends SubscriberCriteriaBase implements ISubscriberProfileItemsCriteria {
     private String itemPath;
@@ -32,7 +32,7 @@ public class SubscriberProfileFieldCriteria extends SubscriberCriteriaBase imple
             return regex.matcher(value.toString()).matches() ^ negativeLogic;
         if (expression != null)
             return exprMatch(expression, value) ^ negativeLogic;
-        return true;
+        return true ^ negativeLogic;
     }
 
     private void fill() {

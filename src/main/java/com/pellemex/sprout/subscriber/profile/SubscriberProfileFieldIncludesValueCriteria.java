@@ -1,8 +1,10 @@
 package com.pellemex.sprout.subscriber.profile;
 
+import java.util.regex.Pattern;
+
 public class SubscriberProfileFieldIncludesValueCriteria extends SubscriberProfileFieldCriteria {
 
     public void setIncludesValue(String value) {
-        setRegex(".*\\[" + value + "\\].*");
+        setRegex(".*\\[" + Pattern.quote(value) + "\\].*");
     }
 }

@@ -1,13 +1,18 @@
 package com.pellemex.sprout.subscriber.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
+import com.pellemex.sprout.core.population.Subscriber;
 import com.pellemex.sprout.core.service.CoreContext;
+import com.pellemex.sprout.core.service.SessionService;
 import com.pellemex.sprout.core.service.SessionServiceWS;
 import com.pellemex.sprout.core.service.XmlService;
+import com.pellemex.sprout.subscriber.profile.ISubscriberProfile;
+import com.pellemex.sprout.subscriber.profile.SubscriberProfileFieldCriteria;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -22,6 +27,10 @@ public class SubscriberProfileServiceTest {
     @BeforeClass
     public static void loadContext() {
         CoreContext.getInstance();
+    }
+
+    private static ISubscriberProfile profile() {
+        return SessionService.getServiceEnvironment(ISubscriberProfileServiceEnvironment.class).getSubscriberProfile();
     }
 
     @Test
@@ -77,5 +86,19 @@ public class SubscriberProfileServiceTest {
                 assertThrows(RuntimeException.class, () -> service.getFolderItemsValues(id, "/customer/name")).getMessage());
         assertEquals("no such session: x",
                 assertThrows(RuntimeException.class, () -> service.getItemValue("x", "/customer/name")).getMessage());
+        assertThrows(RuntimeException.class, () -> profile().getItem("/customer").getValueType().foldIntoType("x"));
+    }
+
+    @Test
+    public void fieldCriteriaWithNegativeLogic() {
+        // with neither regex nor expression: "has no name"
+        SubscriberProfileFieldCriteria noName = new SubscriberProfileFieldCriteria();
+        noName.setSubscriberProfile(profile());
+        noName.setItemPath("/customer/name");
+        noName.setNegativeLogic(true);
+        Subscriber named = new Subscriber("s1");
+        named.getAttributesMap().put("NAME", "Ann Lee");
+        assertFalse(noName.matches(named));
+        assertTrue(noName.matches(new Subscriber("s2")));
     }
 }
