@@ -45,6 +45,7 @@ public class FormLookupNextBestActionAdvisor extends NextBestActionAdvisorBase
 
 	public void setDefaultConstrains(IResultConstrains defaultConstrains)
 	{
+		super.setDefaultConstrains(defaultConstrains);
 		this.defaultConstrains = defaultConstrains;
 	}
 }

@@ -54,7 +54,7 @@ public class MatrixNextBestActionAdvisor extends NextBestActionAdvisorBase
         			fenceNextAction = nextAction;
         		}
         	}
-        	else if(fenceNextAction.compareTo(nextAction) == 0)
+        	else if(fenceNextAction != null && fenceNextAction.compareTo(nextAction) == 0)
         	{
         		nextActions.add(nextAction);
         	}

@@ -113,6 +113,7 @@ public class PromoteOfferNextActionFactory implements INextActionFactory
 			nextAction.setOffer(action instanceof ICatalogOffer ? (ICatalogOffer)action : ((IHasCatalogOffer)action).getOffer());
 			nextAction.setLabel(getActionName(action));
 			nextAction.setValue(value);
+			nextAction.setContinuation(continuation);
 			nextAction.setAdvisorTrace(trace);
 			
 			return nextAction;
@@ -123,6 +124,7 @@ public class PromoteOfferNextActionFactory implements INextActionFactory
 			nextAction.getAttributesMap().putAll(((IAttributes)action).getAttributesMap());
 			nextAction.setLabel(getActionName(action));
 			nextAction.setValue(value);
+			nextAction.setContinuation(continuation);
 			nextAction.setAdvisorTrace(trace);
 			
 			return nextAction;

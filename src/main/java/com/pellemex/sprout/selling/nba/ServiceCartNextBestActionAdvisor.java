@@ -57,6 +57,7 @@ public class ServiceCartNextBestActionAdvisor extends NextBestActionAdvisorBase 
 
 	@Override
 	public void setDefaultConstrains(IResultConstrains defaultConstrains) {
+		super.setDefaultConstrains(defaultConstrains);
 		this.defaultConstrains = defaultConstrains;
 	}
 }

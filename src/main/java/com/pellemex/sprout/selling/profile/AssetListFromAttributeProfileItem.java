@@ -43,9 +43,7 @@ public class AssetListFromAttributeProfileItem extends ProfileItemBase {
 
       List<IAsset> items = new LinkedList<>();
       Object value = spat.getSubscriber().getAttributesMap().get(attribute);
-      if (value == null || value.toString().length() == 0)
-         return new LinkedList<IAsset>();
-      String[] ids = value.toString().split(idSeperator);
+      String[] ids = value == null || value.toString().length() == 0 ? new String[0] : value.toString().split(idSeperator);
       for (int n = 0; n < ids.length; n++) {
          IAsset asset = catalog.findAssetById(ids[n]);
          items.add(asset);

@@ -39,7 +39,9 @@ public class SellingSpat extends Spat implements ISellingSpat {
 	}
 	
 	public SellingSpat(ISubscriber fromSubscriber) {
-		copy(((IHasSellingSpat)fromSubscriber).getSellingSpat());
+		if (fromSubscriber instanceof IHasSellingSpat) {
+			copy(((IHasSellingSpat)fromSubscriber).getSellingSpat());
+		}
 		if (fromSubscriber instanceof IHasSpat) {
 			copy(((IHasSpat)fromSubscriber).getSpat());
 		}
@@ -141,7 +143,7 @@ public class SellingSpat extends Spat implements ISellingSpat {
 	}
 
 	public static ISellingSpat createSpat(ISubscriber subscriber) {
-		if (subscriber instanceof IHasSpat) {
+		if (subscriber instanceof IHasSellingSpat) {
 			return ((IHasSellingSpat)subscriber).getSellingSpat();
 			
 		} 

@@ -6,12 +6,25 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
+import com.pellemex.sprout.core.catalog.ICatalog;
+import com.pellemex.sprout.core.population.Subscriber;
 import com.pellemex.sprout.core.service.CoreContext;
+import com.pellemex.sprout.core.service.SessionService;
 import com.pellemex.sprout.core.service.SessionServiceWS;
 import com.pellemex.sprout.core.service.XmlService;
+import com.pellemex.sprout.core.spat.IHasSpat;
+import com.pellemex.sprout.core.spat.ISpat;
+import com.pellemex.sprout.core.spat.Spat;
+import com.pellemex.sprout.selling.nba.FormLookupNextBestActionAdvisor;
+import com.pellemex.sprout.selling.nba.ResultConstrains;
+import com.pellemex.sprout.selling.nba.ServiceCartNextBestActionAdvisor;
+import com.pellemex.sprout.selling.profile.AssetListFromAttributeProfileItem;
+import com.pellemex.sprout.selling.spat.ISellingSpat;
+import com.pellemex.sprout.selling.spat.SellingSpat;
 import com.pellemex.sprout.subscriber.service.SubscriberProfileService;
 
 import java.io.StringReader;
+import java.util.Date;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
@@ -94,6 +107,58 @@ public class NextBestActionAdvisorServiceTest {
 
         assertEquals("no such advisor: x",
                 assertThrows(RuntimeException.class, () -> actions(id, "advisor=x")).getMessage());
+    }
+
+    @Test
+    public void advisorsFallBackOnTheirDefaultConstraints() {
+        ICatalog catalog = SessionService.getSession(session("sub1")).getCatalog("subscriber");
+        ResultConstrains defaults = new ResultConstrains();
+        defaults.addParameter("form-id", "FORM-CONTACT");
+        defaults.addParameter("cart-id", "BUNDLE-HOME");
+        FormLookupNextBestActionAdvisor form = new FormLookupNextBestActionAdvisor();
+        form.setDefaultConstrains(defaults);
+        assertEquals(1, form.getNextBestActions(null, catalog, null, null, null).size());
+        ServiceCartNextBestActionAdvisor cart = new ServiceCartNextBestActionAdvisor();
+        cart.setDefaultConstrains(defaults);
+        assertEquals(1, cart.getNextBestActions(null, catalog, null, null, null).size());
+    }
+
+    /** A subscriber that lends its own plain spat. */
+    static class SpatSubscriber extends Subscriber implements IHasSpat {
+        final Spat spat = new Spat();
+
+        SpatSubscriber(String id) {
+            super(id);
+        }
+
+        public ISpat getSpat() {
+            return spat;
+        }
+    }
+
+    @Test
+    public void sellingSpatOfASubscriber() {
+        Subscriber plain = new Subscriber("sub9");
+        assertEquals(plain, SellingSpat.createSpat(plain).getSubscriber());
+        SpatSubscriber lending = new SpatSubscriber("sub8");
+        lending.spat.setTime(new Date(0));
+        ISellingSpat spat = SellingSpat.createSpat(lending);
+        assertEquals(new Date(0), spat.getTime());
+        assertEquals(lending, spat.getSubscriber());
+    }
+
+    @Test
+    public void assetListProfileItemIsACatalog() {
+        SellingSpat spat = new SellingSpat();
+        spat.setSubscriber(new Subscriber("sub9"));
+        spat.setCatalog(SessionService.getSession(session("sub1")).getCatalog("subscriber"));
+        AssetListFromAttributeProfileItem item = new AssetListFromAttributeProfileItem();
+        item.setAttribute("OFFERS");
+        item.setIdSeperator(",");
+        // without the attribute no offer is listed
+        assertEquals(0, ((ICatalog) item.getValue(spat)).getAssets().size());
+        spat.getSubscriber().getAttributesMap().put("OFFERS", "MOB-BASIC,NET-DSL");
+        assertEquals(2, ((ICatalog) item.getValue(spat)).getAssets().size());
     }
 
     @Test

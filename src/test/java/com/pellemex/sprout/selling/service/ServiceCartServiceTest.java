@@ -11,8 +11,13 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import com.pellemex.sprout.core.service.CoreContext;
+import com.pellemex.sprout.selling.cart.CartItem;
+import com.pellemex.sprout.selling.cart.SelectionCartFolder;
+import com.pellemex.sprout.selling.cart.ServiceCart;
+import com.pellemex.sprout.selling.cart.op.ConfigureItemServiceCartOperator;
 
 import java.util.Arrays;
+import java.util.LinkedList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -84,6 +89,24 @@ public class ServiceCartServiceTest {
         assertEquals("MONTHLY_CHARGE=35.00", NBA.getNextActionInfo(id, offer).get("Value"));
         assertEquals("no such IServiceCart pin: " + cartId,
                 assertThrows(RuntimeException.class, () -> service.getServiceCart(id, cartId)).getMessage());
+    }
+
+    @Test
+    public void aFolderOfAtMostOneKeepsOneSelection() {
+        // an optional single choice: selecting another item replaces the selection
+        CartItem a = new CartItem();
+        a.setId("a");
+        CartItem b = new CartItem();
+        b.setId("b");
+        SelectionCartFolder folder = new SelectionCartFolder();
+        folder.setMinSelectedCount(0);
+        folder.setPossibleCartItems(new LinkedList<>(Arrays.asList(a, b)));
+        ServiceCart cart = new ServiceCart();
+        cart.setRootCartFolder(folder);
+        ConfigureItemServiceCartOperator op = new ConfigureItemServiceCartOperator();
+        op.execute(null, cart, Arrays.asList("a", "selected"));
+        op.execute(null, cart, Arrays.asList("b", "selected"));
+        assertEquals(Arrays.asList(b), folder.getCartItems());
     }
 
     @Test

@@ -32,7 +32,7 @@ public class ConfigureItemServiceCartOperator implements IServiceCartOperator {
 					} else if (itemValue.equals("selected")){ 
 						if (!folder.getCartItems().contains(possibleCartItem)) {
 							// a single-choice folder replaces its current selection
-							if (selectionFolder.getMaxSelectedCount() == 1 && selectionFolder.getMinSelectedCount() == 1) {
+							if (selectionFolder.getMaxSelectedCount() == 1) {
 								folder.getCartItems().clear();
 							}
 							folder.getCartItems().add(possibleCartItem);

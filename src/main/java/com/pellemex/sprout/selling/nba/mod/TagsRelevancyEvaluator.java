@@ -27,7 +27,7 @@ public class TagsRelevancyEvaluator implements IRelevancyEvaluator {
 		return value.getValue();
 	}
 
-	private void fill() {
+	private synchronized void fill() {
 		if( tags == null ) {
 			tags = new LinkedList<>();
 			for (String tagName : tagNames) {

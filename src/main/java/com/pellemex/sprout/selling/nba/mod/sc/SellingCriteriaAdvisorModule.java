@@ -260,7 +260,7 @@ public class SellingCriteriaAdvisorModule extends ContinuationAdvisorModuleBase 
 	private void collectProfileItems(ISpat spat, IProfileItem profileItem, Map<IProfileItem, ProfileItemState> profileItems) {
 		ProfileItemState graphInfo; 
 		if (profileItems.containsKey(profileItem)) {
-			graphInfo = profileItems.get(profileItem); 
+			return;
 		}else{
 			profileItems.put(profileItem, graphInfo = new ProfileItemState());
 			graphInfo.item = profileItem;
