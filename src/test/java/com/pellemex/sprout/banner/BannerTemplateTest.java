@@ -53,6 +53,18 @@ public class BannerTemplateTest {
         applied = xml.apply(banner, context);
         assertEquals("<o>Offer</o>", new String(bytes(applied)));
         assertEquals("text/xml", applied.getContentType());
+
+        // a size in points is 4/3 of that in pixels
+        IBannerTemplate points = new ResourceBannerTemplate(new ByteArrayResource("<svg width=\"90pt\" height=\"30pt\"/>".getBytes()), "image/svg+xml");
+        applied = points.apply(banner, context);
+        assertEquals(120, applied.getWidth());
+        assertEquals(40, applied.getHeight());
+
+        // a template of another type is filled in too, with no size
+        IBannerTemplate text = new ResourceBannerTemplate(new ByteArrayResource("${response.text}".getBytes()), ContentType.getFilenameContentType("offer.txt"));
+        applied = text.apply(banner, context);
+        assertEquals("Offer", new String(bytes(applied)));
+        assertEquals(0, applied.getWidth());
     }
 
     /** The template the repository finds for a banner id, applied with nothing to fill in; null if none. */

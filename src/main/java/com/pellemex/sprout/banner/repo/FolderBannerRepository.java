@@ -75,9 +75,8 @@ public class FolderBannerRepository implements IBannerRepository {
 
 	public void setFolder(String folder) {
 		Set<String> bannerBlackList = new HashSet<String>();
-		try {
-			File templatesFile = new File(folder + "/.templates");
-			BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(templatesFile)));
+		File templatesFile = new File(folder + "/.templates");
+		try (BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(templatesFile)))) {
 			bannerBlackList.add(templatesFile.getName());
 			String line;
 			while ((line = reader.readLine()) != null) {
@@ -96,11 +95,10 @@ public class FolderBannerRepository implements IBannerRepository {
 					templates.add(entry);
 				}
 			}
-			reader.close();
 		} catch (FileNotFoundException e) {
 			// Do nothing when there is no templates file
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		File[] files = new File(folder).listFiles();
 		if (files != null) {

@@ -1,5 +1,6 @@
 package com.pellemex.sprout.banner.service;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
@@ -23,7 +24,7 @@ public class BannerServiceMananger {
 		return bannerService;
 	}
 	
-	public static Collection<IBannerService> enumerateBannerServices() {
-		return bannerServices.values();
+	public static synchronized Collection<IBannerService> enumerateBannerServices() {
+		return new ArrayList<IBannerService>(bannerServices.values());
 	}
 }

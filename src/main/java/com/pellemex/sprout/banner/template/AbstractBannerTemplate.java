@@ -44,7 +44,7 @@ public abstract class AbstractBannerTemplate implements IBannerTemplate {
 		
 		if ("image/svg+xml".equals(contentType)) {
 			info = new DKSVGInfo(imageData);
-		} else if ("text/xml".equals(contentType)) {
+		} else {
 			info = new DKXMLInfo(imageData);
 		}
 		

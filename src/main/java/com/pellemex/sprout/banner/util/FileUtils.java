@@ -44,7 +44,7 @@ public class FileUtils {
             if (recurse) {
                 File[] files = file.listFiles();
                 Date d;
-                for (int n = 0; n < files.length; n++) {
+                for (int n = 0; files != null && n < files.length; n++) {
                     d = getUpdatedDate(files[n], true);
                     if (d.after(date)) date = d;
                 }

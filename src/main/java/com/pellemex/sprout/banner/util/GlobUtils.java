@@ -11,7 +11,7 @@ public class GlobUtils {
         if (glob.startsWith("-r")) {
             regex = glob.substring(2);
         } else {
-            regex = glob.replaceAll("\\.", "\\\\.").replaceAll("\\*", ".*").replaceAll("\\?", ".");
+            regex = Pattern.quote(glob.trim()).replace("*", "\\E.*\\Q").replace("?", "\\E.\\Q");
         }
         return Pattern.compile(regex.trim());
     }

@@ -28,7 +28,7 @@ public class DKSVGInfo implements IImageInfo {
 
     private double unitsScale(String units) {
         if (units.equals("pt"))
-            return 300;
+            return 4.0 / 3;
         else if (units.equals("px"))
             return 1;
 

@@ -90,10 +90,11 @@ public class PontisRequester {
 		requestXml.append(" </eventData>\n");
 		requestXml.append("</pontisRequest>");
 		if (prints) System.out.println(requestXml.toString().replace("password=\"" + escapeXml(password) + "\"", "password=\"***\""));
+		PostMethod method = null;
 		try {
 			HttpClient httpClient = new HttpClient();
-			PostMethod method = new PostMethod(methodUrl);
-			RequestEntity entity = new StringRequestEntity(requestXml.toString());
+			method = new PostMethod(methodUrl);
+			RequestEntity entity = new StringRequestEntity(requestXml.toString(), "text/xml", "UTF-8");
 			method.setRequestEntity(entity);
 			method.setRequestHeader("Content-type", "text/xml; charset=UTF-8");
 			int result = httpClient.executeMethod(method);
@@ -112,6 +113,8 @@ public class PontisRequester {
 		} catch (Exception e) {
 			e.printStackTrace();
 			success = false;
+		} finally {
+			if (method != null) method.releaseConnection();
 		}
 		ellapsedMilli = System.currentTimeMillis() - startedAt;
 		return success;

@@ -110,19 +110,19 @@ public class ServiceProxy implements IBannerService  {
 		}
 		try {
 			IBannerMedia media = service.getBannerMedia(bannerRequest);
-			if (media != null) bannersServed++;
+			if (media != null) synchronized (this) { bannersServed++; }
 			return media;
 		} catch (IOException | RuntimeException e) {
-			errorsEncountered++;
+			synchronized (this) { errorsEncountered++; }
 			throw e;
 		}
 	}
 	
-	public long getBannersServed() {
+	public synchronized long getBannersServed() {
 		return bannersServed;
 	}
 	
-	public long getErrorsEncountered() {
+	public synchronized long getErrorsEncountered() {
 		return errorsEncountered;
 	}
 	
