@@ -25,7 +25,7 @@ public class CriteriaFolder extends CriteriaItem implements ICriteriaFolder {
             return item;
         }
         if (!(item instanceof ICriteriaFolder)) {
-            return item;
+            return null;
         }
         return ((ICriteriaFolder) item).getItem(path.substring(toks[0].length() + 1));
     }

@@ -166,7 +166,7 @@ public class FolderDeploymentManager<T> implements IDeploymentManager<T>, BeanFa
         }
     }
 
-    public void undeployModule(String name) {
+    public synchronized void undeployModule(String name) {
         File file = calcModuleName(name);
         // update our data version
         incrementDataVersion();

@@ -45,7 +45,12 @@ public class ConsumerEventQueue extends LinkedBlockingQueue<IEvent> implements I
 						exit = true;
 					}
 					else {
-						consumer.consume(event);
+						try {
+							consumer.consume(event);
+						}
+						catch( RuntimeException e ){
+							e.printStackTrace();
+						}
 					}
 				}
 			}

@@ -21,7 +21,7 @@ public class RulesEventService extends EventServiceBase {
 
     private IModuleManager<CriteriaRule<ICriteria,Object>> 	rulesModuleManager;
     private String 									getDataVersion;
-    private CriteriaRule<ICriteria,Object>[] 				rules;
+    private volatile CriteriaRule<ICriteria,Object>[] 			rules;
 
     @SuppressWarnings("unchecked")
     public Collection<IEvent> request(IEvent event) {
@@ -57,15 +57,16 @@ public class RulesEventService extends EventServiceBase {
     private synchronized void fill() {
         if( rules == null || getDataVersion == null || !getDataVersion.equals(rulesModuleManager.getDataVersion())){
             Collection<String> names = rulesModuleManager.listModules();
-            rules = new CriteriaRule[ names.size() ];
+            CriteriaRule<ICriteria,Object>[] loaded = new CriteriaRule[ names.size() ];
             int index = 0;
             for( String name : names ){
-                rules[ index++ ] = rulesModuleManager.findModule(name);
+                loaded[ index++ ] = rulesModuleManager.findModule(name);
             }
-            Arrays.sort(rules, new Comparator<CriteriaRule<ICriteria,Object>>() {
+            Arrays.sort(loaded, new Comparator<CriteriaRule<ICriteria,Object>>() {
                 public int compare(CriteriaRule<ICriteria,Object> o1, CriteriaRule<ICriteria,Object> o2) {
                     return o1.getPriority().compareTo(o2.getPriority());
                 }});
+            rules = loaded;
             getDataVersion = rulesModuleManager.getDataVersion();
         }
     }

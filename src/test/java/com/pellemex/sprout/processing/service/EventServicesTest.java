@@ -5,10 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.pellemex.sprout.WebApp;
+import com.pellemex.sprout.core.event.FreeFormEvent;
+import com.pellemex.sprout.processing.module.EventProcessorModule;
+import com.pellemex.sprout.processing.queue.EventQueue;
 
 import org.junit.Test;
 
-/** The event-processing services of the shipped configuration, through the running web application. */
+/** The event-processing services of the shipped configuration, through the running web application, and a module's queue. */
 public class EventServicesTest {
 
     static int events(WebApp.Response response) {
@@ -40,6 +43,26 @@ public class EventServicesTest {
                 + "<event>" + field("EVENT_TYPE", "ping") + field("X", "4") + "</event></events>");
         assertEquals(2, events(response));
         assertTrue(response.body, response.body.indexOf(field("X", "3")) < response.body.indexOf(field("X", "4")));
+    }
+
+    @Test
+    public void moduleGoesOnAfterAnEventItFailsOn() {
+        EventProcessorModule module = new EventProcessorModule();
+        module.setEventProcessor((event, outputQueue) -> {
+            if (event.getEventType().equals("bad")) throw new IllegalArgumentException("bad event");
+            outputQueue.add(event);
+        });
+        EventQueue output = new EventQueue();
+        module.wireOutputQueue("OUTPUT", output);
+        module.start();
+        for (String type : new String[] {"bad", "ping"}) {
+            FreeFormEvent event = new FreeFormEvent();
+            event.setEventType(type);
+            module.getInputQueue("INPUT").add(event);
+        }
+        module.stop();
+        assertEquals(1, output.size());
+        assertEquals("ping", output.get(0).getEventType());
     }
 
     @Test
