@@ -176,31 +176,19 @@ public class TimeTest {
         final List<Object> processed = Collections.synchronizedList(new ArrayList<Object>());
         WorkerThread worker = new WorkerThread() {
             public void process(Object request) {
+                // a request that fails is dropped, the worker goes on
+                if (request.equals("bad")) throw new IllegalStateException("bad request");
                 processed.add(request);
             }
         };
         worker.start();
-        for (int n = 0; n < 5; ++n) {
-            assertTrue(worker.send(n));
+        for (Object request : new Object[] {0, 1, "bad", 2, 3, 4}) {
+            assertTrue(worker.send(request));
         }
         worker.done();
         worker.join(5000);
         assertFalse(worker.isAlive());
         assertEquals("[0, 1, 2, 3, 4]", processed.toString());
-
-        WorkerThread failsOnOne = new WorkerThread() {
-            public void process(Object request) {
-                if (request.equals(1)) throw new IllegalStateException("request 1");
-                processed.add(request);
-            }
-        };
-        failsOnOne.start();
-        for (int n = 0; n < 3; ++n) {
-            assertTrue(failsOnOne.send(n));
-        }
-        failsOnOne.done();
-        failsOnOne.join(5000);
-        assertEquals("[0, 1, 2, 3, 4, 0, 2]", processed.toString());
     }
 
     @Test
