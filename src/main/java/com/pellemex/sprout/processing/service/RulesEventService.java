@@ -20,7 +20,7 @@ import java.util.List;
 public class RulesEventService extends EventServiceBase {
 
     private IModuleManager<CriteriaRule<ICriteria,Object>> 	rulesModuleManager;
-    private String 									getDataVersion;
+    private String 									dataVersion;
     private volatile CriteriaRule<ICriteria,Object>[] 			rules;
 
     @SuppressWarnings("unchecked")
@@ -55,7 +55,7 @@ public class RulesEventService extends EventServiceBase {
      * Loads the rules from the module manager and sorts them by priority.
      */
     private synchronized void fill() {
-        if( rules == null || getDataVersion == null || !getDataVersion.equals(rulesModuleManager.getDataVersion())){
+        if( rules == null || dataVersion == null || !dataVersion.equals(rulesModuleManager.getDataVersion())){
             Collection<String> names = rulesModuleManager.listModules();
             CriteriaRule<ICriteria,Object>[] loaded = new CriteriaRule[ names.size() ];
             int index = 0;
@@ -67,7 +67,7 @@ public class RulesEventService extends EventServiceBase {
                     return o1.getPriority().compareTo(o2.getPriority());
                 }});
             rules = loaded;
-            getDataVersion = rulesModuleManager.getDataVersion();
+            dataVersion = rulesModuleManager.getDataVersion();
         }
     }
     /**
