@@ -167,7 +167,7 @@ public class FolderDeploymentManager<T> implements IDeploymentManager<T>, BeanFa
     }
 
     public synchronized void undeployModule(String name) {
-        File file = calcModuleName(name);
+        File file = calcModuleFile(name);
         // update our data version
         incrementDataVersion();
         file.delete();
@@ -175,10 +175,10 @@ public class FolderDeploymentManager<T> implements IDeploymentManager<T>, BeanFa
     }
 
     public IDeployedModule getModule(String name) {
-        return new MyDeployedModule(calcModuleName(name));
+        return new MyDeployedModule(calcModuleFile(name));
     }
 
-    private File calcModuleName(String name) {
+    private File calcModuleFile(String name) {
         File xmlFile = resolveInBase(name + ".xml");
         File zipFile = resolveInBase(name + ".zip");
         if (zipFile.exists()) {
@@ -211,7 +211,7 @@ public class FolderDeploymentManager<T> implements IDeploymentManager<T>, BeanFa
         @SuppressWarnings("unchecked")
         T module = null;
         try {
-            File xmlFile = calcModuleName(name);
+            File xmlFile = calcModuleFile(name);
             if (xmlFile.exists()) {
                 Resource xmlResource = new FileSystemResource(xmlFile.getPath());
                 XmlResourceBeanFactory factory = new XmlResourceBeanFactory();
