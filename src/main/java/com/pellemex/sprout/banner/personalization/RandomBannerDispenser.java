@@ -26,7 +26,7 @@ public class RandomBannerDispenser implements IBannerDispenser {
 	}
 
 	public void setBanners(List<String> banners) {
-		this.banners = (String[]) banners.toArray(new String[0]);
+		this.banners = banners.toArray(new String[0]);
 	}
 
 	public void setBannerRepository(IBannerRepository bannerRepository) {

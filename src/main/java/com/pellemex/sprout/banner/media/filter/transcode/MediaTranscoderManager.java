@@ -10,7 +10,7 @@ public class MediaTranscoderManager implements IMediaTranscoderManager {
 
 	public IMediaFilter getTranscoder(String fromContentType, String toContentType) {
 		String key = fromContentType + "," + toContentType;
-		return (IMediaFilter) transcoders.get(key);
+		return transcoders.get(key);
 	}
 
 	public void setTranscoders(Map<String, IMediaFilter> transcoders) {
