@@ -9,8 +9,8 @@ public class PontisResponse {
 	private Vector<PontisMessage> messages = new Vector<PontisMessage>();
 
 	public PontisResponse(Element elem) {
-		Element ePep = PontisXMLUtils.getElement(elem, "effectiveProposal");	
-		Element messages = PontisXMLUtils.getElement(ePep, "messages");
+		Element effectiveProposal = PontisXMLUtils.getElement(elem, "effectiveProposal");	
+		Element messages = PontisXMLUtils.getElement(effectiveProposal, "messages");
 		Element[] items = PontisXMLUtils.getItems(messages, "customer.generic#PortalMessageResponseCP");
 		for (int n = 0; n < items.length; n++) {
 			PontisMessage message = new PontisMessage(items[n]);
