@@ -110,9 +110,7 @@ public class CatalogService implements ICatalogService {
 		
 		ICredentialOwner credentialOwner = accessDatabase.getCredentialOwner(roleAssumedBy);
 		
-		boolean canAssumeRole = credentialOwner.hasCredentials(requiredCredentials);
-		
-		return canAssumeRole;
+		return credentialOwner.hasCredentials(requiredCredentials);
 	}
 
 }
