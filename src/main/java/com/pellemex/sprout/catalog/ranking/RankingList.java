@@ -83,23 +83,23 @@ public class RankingList extends NameLabelBase implements IRankingList {
 		rankingSchema.serialize(elem);
 		
 		for (Object rankedObject : rankedObjects) {
-			Element elem2 = parent.getOwnerDocument().createElement("RankedObject");
-			elem.appendChild(elem2);
+			Element rankedObjectElem = parent.getOwnerDocument().createElement("RankedObject");
+			elem.appendChild(rankedObjectElem);
 			
 			if (rankedObject instanceof IAttributes)
-				XmlDomSerializableHelper.serializeMap(elem2, "Attributes", ((IAttributes)rankedObject).getAttributesMap());
+				XmlDomSerializableHelper.serializeMap(rankedObjectElem, "Attributes", ((IAttributes)rankedObject).getAttributesMap());
 			
 			IRanking ranking = rankings.get(rankedObject);
 			if (ranking != null) {
 				for (IRankingDimension rankingDimension : rankingSchema.getRankingDimensions()) {
-					Element elem3 = rankingDimension.serialize(elem2);
-					elem3.setAttribute("value", ranking.getValue(rankingDimension).toString());
+					Element dimensionElem = rankingDimension.serialize(rankedObjectElem);
+					dimensionElem.setAttribute("value", ranking.getValue(rankingDimension).toString());
 					
-					elem3.setAttribute("rank", "" + rankingOrders.get(rankingDimension).indexOf(rankedObject));
+					dimensionElem.setAttribute("rank", "" + rankingOrders.get(rankingDimension).indexOf(rankedObject));
 
 					String alert = ranking.getAlert(rankingDimension);
 					if (alert != null)
-						elem3.setAttribute("alert", alert);
+						dimensionElem.setAttribute("alert", alert);
 					}
 				}
 			
