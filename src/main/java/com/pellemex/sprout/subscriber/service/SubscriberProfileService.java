@@ -138,7 +138,7 @@ public class SubscriberProfileService implements ISubscriberProfileService {
 	 * @return the desired profile item, or throws an exception if the path is not found.
 	 */
 	private IProfileItem getItem(String path) {
-		ISubscriberProfile profile = ((ISubscriberProfileServiceEnvironment)SessionService.getServiceEnvironment(ISubscriberProfileServiceEnvironment.class))
+		ISubscriberProfile profile = SessionService.getServiceEnvironment(ISubscriberProfileServiceEnvironment.class)
 				.getSubscriberProfile();
 		
 		IProfileItem item = profile.getItem(path);
