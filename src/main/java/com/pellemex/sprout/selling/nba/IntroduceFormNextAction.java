@@ -2,7 +2,6 @@ package com.pellemex.sprout.selling.nba;
 
 import com.pellemex.sprout.selling.forms.IFormDef;
 import com.pellemex.sprout.selling.forms.IHasFormDef;
-import com.pellemex.sprout.selling.forms.ISectionDef;
 
 public class IntroduceFormNextAction extends NextActionBase implements IHasFormDef
 {
@@ -11,7 +10,7 @@ public class IntroduceFormNextAction extends NextActionBase implements IHasFormD
 	@Override
 	public String toString()
 	{
-		return super.toString() + " - Introduce Form: " + ((ISectionDef)formDef.getSectionDefs().get(0)).getLabel();
+		return super.toString() + " - Introduce Form: " + formDef.getSectionDefs().get(0).getLabel();
 	}
 
 

@@ -62,7 +62,7 @@ public class NextBestActionAdvisorService implements INextBestActionAdvisorServi
 	public List<String> getNextBestActions(String sessionId, String event, String parameters)
 	{
 		IMapScanner scanner = getEnvironment().getBeanFactory().getBean(EVENT_PARAMETERS_SCANNER, IMapScanner.class);
-		scanner.resetFrom((Map<String, String>) QueryStringUtils.decode(event));
+		scanner.resetFrom(QueryStringUtils.decode(event));
 
 		IEvent requestEvent;
 
@@ -525,7 +525,7 @@ public class NextBestActionAdvisorService implements INextBestActionAdvisorServi
 	/* worker methods ...*************************************************************************/
 	private INextBestActionAdvisorServiceEnvironment getEnvironment()
 	{
-		INextBestActionAdvisorServiceEnvironment environment = (INextBestActionAdvisorServiceEnvironment) SessionService
+		INextBestActionAdvisorServiceEnvironment environment = SessionService
 				.getServiceEnvironment(INextBestActionAdvisorServiceEnvironment.class);
 		return environment;
 	}

@@ -17,7 +17,7 @@ public class SellingSession extends SessionService.Session
 	/****************************************************************************************/
 	public ISpat getSpat()
 	{
-		ISubscriberProfileServiceEnvironment environment = (ISubscriberProfileServiceEnvironment) SessionService
+		ISubscriberProfileServiceEnvironment environment = SessionService
 				.getServiceEnvironment(ISubscriberProfileServiceEnvironment.class);
 		SellingSpat spat = new SellingSpat();
 		spat.setAgent(getAgent());
@@ -35,10 +35,10 @@ public class SellingSession extends SessionService.Session
 
 		clearUserData(getClass());
 
-		IServiceEnvironment environment = (IServiceEnvironment) SessionService
+		IServiceEnvironment environment = SessionService
 				.getServiceEnvironment(IServiceEnvironment.class);
 
-		AgentAccessAssetRanker assetRanker = (AgentAccessAssetRanker) environment.getBeanFactory().getBean(
+		AgentAccessAssetRanker assetRanker = environment.getBeanFactory().getBean(
 				"AgentAccessAssetRanker", AgentAccessAssetRanker.class);
 		assetRanker.setAgent(getAgent());
 
@@ -49,7 +49,7 @@ public class SellingSession extends SessionService.Session
 
 		setCatalog("agent", rankedCatalog);
 
-		SubscriberServiceabilityAssetRanker assetRanker2 = (SubscriberServiceabilityAssetRanker) environment
+		SubscriberServiceabilityAssetRanker assetRanker2 = environment
 				.getBeanFactory().getBean("SubscriberServiceabilityAssetRanker",
 						SubscriberServiceabilityAssetRanker.class);
 		assetRanker2.setSubscriber(getSubscriber());

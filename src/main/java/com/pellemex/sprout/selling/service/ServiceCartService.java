@@ -34,7 +34,7 @@ public class ServiceCartService implements IServiceCartService {
 
 		SessionService.Session session = SessionService.getSession(sessionId);
 		IServiceCart serviceCart = (IServiceCart) session.getObjectPin(serviceCartId, IServiceCart.class);
-		Object nextAction = (Object) session.getObjectPin(nextActionId, Object.class);
+		Object nextAction = session.getObjectPin(nextActionId, Object.class);
 		IServiceCartOperator operator = new AddToServiceCartOperator();
 		List<Object> args = new LinkedList<>();
 		if (nextAction instanceof IServiceCart) {

@@ -27,14 +27,14 @@ public class DoubleRankingProfileItem extends ProfileItemBase implements IRankin
             else if (dvalue <= minValuePoint)
                 result = 0;
             else
-                result = (dvalue - minValuePoint) / ((double) (maxValuePoint - minValuePoint));
+                result = (dvalue - minValuePoint) / (maxValuePoint - minValuePoint);
         } else {
             if (dvalue <= maxValuePoint)
                 result = 1;
             else if (dvalue >= minValuePoint)
                 result = 0;
             else
-                result = 1 - (dvalue - maxValuePoint) / ((double) (minValuePoint - maxValuePoint));
+                result = 1 - (dvalue - maxValuePoint) / (minValuePoint - maxValuePoint);
         }
         return new Double(result);
     }
