@@ -17,8 +17,7 @@ public class NextActionCell implements INextActionCell
 		IValueAggregator product = new DoubleProductValueAggregator();
 		product.aggregate(offerTag.getTagValue(tagValueComputeSpat));
 		product.aggregate(subscriberTag.getTagValue(tagValueComputeSpat));
-		Object value = control.getValue(product.getValue());
-		return value;
+		return control.getValue(product.getValue());
 	}
 
 	public INextAction getNextAction(ISellingSpat spat, Object value)

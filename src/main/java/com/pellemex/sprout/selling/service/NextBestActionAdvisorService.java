@@ -525,9 +525,8 @@ public class NextBestActionAdvisorService implements INextBestActionAdvisorServi
 	/* worker methods ...*************************************************************************/
 	private INextBestActionAdvisorServiceEnvironment getEnvironment()
 	{
-		INextBestActionAdvisorServiceEnvironment environment = SessionService
+		return SessionService
 				.getServiceEnvironment(INextBestActionAdvisorServiceEnvironment.class);
-		return environment;
 	}
 
 	private IRankingList rankNextActions(Session session, List<INextAction> nextActions, ISpat spat)

@@ -27,8 +27,7 @@ public class AssetCriteriaTagColumn extends NameLabelBase implements ITagColumn 
 	@Override
 	public List<String> getDependencies() {
 		// no dependencies are resolved from the criteria
-		List<String> deps = new LinkedList<>();
-		return deps;
+		return new LinkedList<>();
 	}
 
 	@Override

@@ -14,8 +14,7 @@ public class ControlExpressionTagElement implements IExpressionTagElement {
 
 	@Override
 	public Object getValue(ISpat spat) {
-		Object value = control.getValue(column.getValue(spat));
-		return value;
+		return control.getValue(column.getValue(spat));
 	}
 
 	/**

@@ -32,8 +32,7 @@ public class SusbcriberCriteriaTagColumn extends NameLabelBase implements ITagCo
 	@Override
 	public List<String> getDependencies() {
 		// no dependencies are resolved from the criteria
-		List<String> deps = new LinkedList<>();
-		return deps;
+		return new LinkedList<>();
 	}
 
 	@Override
