@@ -32,8 +32,8 @@ public class RegexTagColumnControl extends TagColumnControlBase {
 	}
 
 	@Override
-	public String getTechnicalSummary2(String with2) {
-		return with2 + " " + (negativeLogic ? "!" : "") + "~= /" + pattern.toString() + "/";
+	public String getTechnicalSummary2(String columnSummary) {
+		return columnSummary + " " + (negativeLogic ? "!" : "") + "~= /" + pattern.toString() + "/";
 	}
 
 	/**

@@ -35,12 +35,12 @@ public class VolumeTagColumnControl extends TagColumnControlBase {
         return "" + threshold + "/" + volume;
     }
     
-    public String getTechnicalSummary2(String with2) {
+    public String getTechnicalSummary2(String columnSummary) {
         StringBuilder sb = new StringBuilder();
         if (threshold == 0d) {
-            sb.append(with2);
+            sb.append(columnSummary);
         } else {
-            sb.append("(" + with2 + ">=" + threshold + ")");
+            sb.append("(" + columnSummary + ">=" + threshold + ")");
         }
         if (volume != 1d) {
             sb.append(" * " + volume);

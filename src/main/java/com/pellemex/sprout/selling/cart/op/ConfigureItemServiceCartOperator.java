@@ -13,9 +13,9 @@ public class ConfigureItemServiceCartOperator implements IServiceCartOperator {
 
 	@Override
 	public void execute(ISpat spat, IServiceCart serviceCart, List<Object> args) {
-		String itemName = args.get(0).toString();
+		String itemId = args.get(0).toString();
 		String itemValue = args.get(1).toString();
-		configureFolderItems(spat, serviceCart.getRootCartFolder(), itemName, itemValue);
+		configureFolderItems(spat, serviceCart.getRootCartFolder(), itemId, itemValue);
 	}
 	
 	private void configureFolderItems(ISpat spat, ICartFolder folder, String itemId, String itemValue) {
