@@ -62,7 +62,7 @@ public class NextBestActionAdvisorService implements INextBestActionAdvisorServi
 	public List<String> getNextBestActions(String sessionId, String event, String parameters)
 	{
 		IMapScanner scanner = getEnvironment().getBeanFactory().getBean(EVENT_PARAMETERS_SCANNER, IMapScanner.class);
-		scanner.resetFrom((Map<String, String>) QueryStringUtils.decode(event));
+		scanner.resetFrom(QueryStringUtils.decode(event));
 
 		IEvent requestEvent;
 
@@ -525,9 +525,8 @@ public class NextBestActionAdvisorService implements INextBestActionAdvisorServi
 	/* worker methods ...*************************************************************************/
 	private INextBestActionAdvisorServiceEnvironment getEnvironment()
 	{
-		INextBestActionAdvisorServiceEnvironment environment = (INextBestActionAdvisorServiceEnvironment) SessionService
+		return SessionService
 				.getServiceEnvironment(INextBestActionAdvisorServiceEnvironment.class);
-		return environment;
 	}
 
 	private IRankingList rankNextActions(Session session, List<INextAction> nextActions, ISpat spat)
