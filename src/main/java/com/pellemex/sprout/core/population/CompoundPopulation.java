@@ -48,7 +48,7 @@ public class CompoundPopulation implements IPopulation {
     }
 
     public void setPopulations(List<IPopulation> populations) {
-        this.populations = (IPopulation[]) populations.toArray(new IPopulation[0]);
+        this.populations = populations.toArray(new IPopulation[0]);
     }
 
     public ISubscriber pickRandomSubscriber() {

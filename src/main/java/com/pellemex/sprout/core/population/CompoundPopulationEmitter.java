@@ -12,6 +12,6 @@ public class CompoundPopulationEmitter implements IPopulationEmitter {
     }
 
     public void setPopulationEmitters(List<IPopulationEmitter> populationEmitters) {
-        this.populationEmitters = (IPopulationEmitter[]) populationEmitters.toArray(new IPopulationEmitter[0]);
+        this.populationEmitters = populationEmitters.toArray(new IPopulationEmitter[0]);
     }
 }

@@ -48,7 +48,7 @@ public class CriteriaPartitionedPopulation implements IPartitionedPopulation {
                 population.forEachSubscriber(new ISubscriberHandler() {
                     public void handleSubscriber(ISubscriber subscriber) {
                         for (int n = 0; n <= index; ++n) {
-                            ISubscriberCriteria subscriberCriteria = (ISubscriberCriteria) partitionCriteriaList.get(n);
+                            ISubscriberCriteria subscriberCriteria = partitionCriteriaList.get(n);
                             if (subscriberCriteria != null) {
                                 boolean matches = subscriberCriteria.matches(subscriber);
                                 if ((n < index) &&  matches) return;

@@ -34,7 +34,7 @@ public class Subscriber extends BaseEventRecorder implements ISubscriber {
         for (Map.Entry<String,Object> entry : attributes.entrySet()) {
             if (!entry.getKey().equals(ID)) fields.add(new MapEntryField(entry));
         }
-        return formatter.format((IField[])fields.toArray(new IField[0]));
+        return formatter.format(fields.toArray(new IField[0]));
     }
 
     @Override

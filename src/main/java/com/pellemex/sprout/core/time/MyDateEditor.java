@@ -47,7 +47,7 @@ public class MyDateEditor extends PropertyEditorSupport {
                     setValue(value.getTime());
                         }
                         else {
-                                DateFormat format = (DateFormat)dateFormats.get(new Integer(text.length()));
+                                DateFormat format = dateFormats.get(new Integer(text.length()));
                                 if (format == null) throw new IllegalArgumentException(
                                                "Could not parse date: it is not one of the recognized lengths/formats");
                                 try {
