@@ -24,9 +24,7 @@ public class SortedBucketEventEmitter implements IEventEmitter {
         Arrays.sort(events, new Comparator<IEvent>() {
 
             public int compare(IEvent o0, IEvent o1) {
-                int d = o0.compareTo(o1);
-
-                return (d);
+                return o0.compareTo(o1);
             }
         });
         for (int n = 0; n < events.length; n++) {

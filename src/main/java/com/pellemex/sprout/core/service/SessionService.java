@@ -476,8 +476,7 @@ public class SessionService implements ISessionService
 	public static Session getSession(String sessionId)
 	{
 		ISessionService ss = new SessionService();
-		Session session = ((SessionService) ss).findSession(sessionId);
-		return session;
+		return ((SessionService) ss).findSession(sessionId);
 	}
 	
 	public static <T> T getServiceEnvironment(Class<T> serviceEnvironmentClass)
