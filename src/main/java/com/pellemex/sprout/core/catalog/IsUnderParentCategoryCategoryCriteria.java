@@ -10,12 +10,12 @@ public class IsUnderParentCategoryCategoryCriteria extends CategoryCriteriaBase 
         if (includeSelf && category.getId().equals(parentCategoryId)) {
             return true;
         }
-        ICategory childCat = category.getParentCategory();
-        while (childCat != null) {
-            if (childCat.getId().equals(parentCategoryId)) {
+        ICategory ancestor = category.getParentCategory();
+        while (ancestor != null) {
+            if (ancestor.getId().equals(parentCategoryId)) {
                 return true;
             }
-            childCat = childCat.getParentCategory();
+            ancestor = ancestor.getParentCategory();
         }
         return (false);
     }

@@ -36,14 +36,14 @@ public class FromToDatePeriod extends FromToPeriod implements IDatePeriod {
 
 	@Override
 	public Calendar getRandomDate() {
-		Calendar tod = Calendar.getInstance();
-		tod.setTime(from.getTime());
+		Calendar date = Calendar.getInstance();
+		date.setTime(from.getTime());
 		int delta = (int)((to.getTimeInMillis() - from.getTimeInMillis()) / 1000);
-		tod.add(Calendar.SECOND, random.nextInt(delta + 1));
-		tod.set(Calendar.SECOND, 0);
-		tod.set(Calendar.MINUTE, 0);
-		tod.set(Calendar.HOUR_OF_DAY, 0);
-		return tod;
+		date.add(Calendar.SECOND, random.nextInt(delta + 1));
+		date.set(Calendar.SECOND, 0);
+		date.set(Calendar.MINUTE, 0);
+		date.set(Calendar.HOUR_OF_DAY, 0);
+		return date;
 	}
 
 }
