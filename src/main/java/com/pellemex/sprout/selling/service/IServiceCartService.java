@@ -5,13 +5,13 @@ import java.util.List;
 import org.w3c.dom.Document;
 
 public interface IServiceCartService {
-    String createServiceCart(String subscriberKey, boolean makeCurrent);
-    void deleteServiceCart(String subscriberKey, String serviceCartKey);
-    List<String> listServiceCarts(String subscriberKey);
-    Document getServiceCart(String subscriberKey, String serviceCartKey);
-    void addToServiceCart(String subscriberKey, String serviceCartKey, String productName);
-    void configureServiceCartItem(String subscriberKey, String serviceCartKey, String folderKey, String jsonConfig);
-	void configureServiceCartFolder(String subscriberKey, String serviceCartKey, String folderKey, String jsonConfig);
-	void concretizeServiceCart(String subscriberKey, String serviceCartKey);
-	String getCurrentServiceCartId(String subscriberKey);
+    String createServiceCart(String sessionId, boolean setAsCurrent);
+    void deleteServiceCart(String sessionId, String serviceCartId);
+    List<String> listServiceCarts(String sessionId);
+    Document getServiceCart(String sessionId, String serviceCartId);
+    void addToServiceCart(String sessionId, String serviceCartId, String nextActionId);
+    void configureServiceCartItem(String sessionId, String serviceCartId, String itemId, String itemConfiguration);
+	void configureServiceCartFolder(String sessionId, String serviceCartId, String folderId, String folderConfiguration);
+	void concretizeServiceCart(String sessionId, String serviceCartId);
+	String getCurrentServiceCartId(String sessionId);
 }
