@@ -41,8 +41,8 @@ public class EventCriteria extends CriteriaBase implements IEventCriteria {
 		eventType = et;
 	}
 
-	public void setRequestType( String et ) {
-		requestType = et;
+	public void setRequestType( String rt ) {
+		requestType = rt;
 	}
 
 	public void setFields( Map< String, String > fields ) {
